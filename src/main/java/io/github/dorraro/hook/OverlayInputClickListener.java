@@ -1,0 +1,43 @@
+/*
+ * Click listener for confirming a duration typed into the overlay dialog. It keeps the values
+ * known when the listener was built and passes them, plus the clicked view, to
+ * BiliOverlayRenderer.confirmDurationPick, which does the work.
+ */
+package io.github.dorraro.hook;
+
+import E1.r_2;
+import E1.t_2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+public final class OverlayInputClickListener implements View.OnClickListener {
+   public final r_2 dialogHolder;
+   public final EditText input;
+   public final t_2 callback;
+   public final int index;
+   public final Dialog dialog;
+   public final BiliOverlayRenderer renderer;
+   public final Activity activity;
+
+   /**
+    * Parameter order is the same as the order forwarded in onClick, so new values must be added in
+    * step in both places.
+    */
+   public OverlayInputClickListener(r_2 dialogHolder, EditText input, t_2 callback, int index, Dialog dialog, BiliOverlayRenderer renderer, Activity activity) {
+      this.dialogHolder = dialogHolder;
+      this.input = input;
+      this.callback = callback;
+      this.index = index;
+      this.dialog = dialog;
+      this.renderer = renderer;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      BiliOverlayRenderer.confirmDurationPick(this.dialogHolder, this.input, this.callback, this.index, this.dialog, this.renderer, this.activity, view);
+   }
+}

@@ -1,0 +1,53 @@
+/*
+ * Single-argument callback shared by several main-screen settings controls. The constructor fixes
+ * an index, the downstream callback and the ModuleConfig in effect at that moment. f then hands
+ * the incoming value, with these, to the handler chosen by the index.
+ */
+package io.github.dorraro.ui;
+
+import functions.FormatText;
+
+import io.github.dorraro.core.model.AppLanguage;
+import io.github.dorraro.core.model.ModuleConfig;
+
+public final class ConfigToggleHandler implements FormatText {
+    public final int index;
+    public final FormatText onValueChanged;
+    public final ModuleConfig config;
+
+    /**
+     * Argument order differs from field order: index comes last here.
+     */
+    public ConfigToggleHandler(FormatText onValueChanged, ModuleConfig config, int index) {
+        super();
+        this.index = index;
+        this.onValueChanged = onValueChanged;
+        this.config = config;
+    }
+
+    // 按 index 分派到对应的回调
+    @Override
+    public final Object f(Object value) {
+        // Index 2 expects an AppLanguage; every other index, including any above 2, expects a
+        // Boolean, and a wrong-typed or null value throws during the cast or unboxing. The config
+        // passed on is the one captured at construction.
+        switch (this.index) {
+            case 0: {
+                boolean checked = (Boolean)value;
+                return MainScreenKt$MainScreen$1$3.onFirstToggleChange(this.onValueChanged, this.config, checked);
+            }
+            case 1: {
+                boolean checked = (Boolean)value;
+                return MainScreenKt$MainScreen$1$3.onSecondToggleChange(this.onValueChanged, this.config, checked);
+            }
+            case 2: {
+                AppLanguage language = (AppLanguage)value;
+                return MainScreenKt$MainScreen$1$3.onLanguageChange(this.onValueChanged, this.config, language);
+            }
+            default: {
+                boolean checked = (Boolean)value;
+                return MainScreenKt$MainScreen$1$3.onThirdToggleChange(this.onValueChanged, this.config, checked);
+            }
+        }
+    }
+}

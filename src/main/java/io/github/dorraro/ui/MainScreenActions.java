@@ -1,0 +1,37 @@
+/*
+ * One no-argument callback type serves several main-screen actions: the index fixed at
+ * construction picks which handler runs, and the captured state holder is passed to it.
+ */
+package io.github.dorraro.ui;
+
+import functions.NoArgFunction;
+
+import runtime.StateHolder;
+
+public final class MainScreenActions implements NoArgFunction {
+    public final int index;
+    public final StateHolder stateHolder;
+
+    public MainScreenActions(int index, StateHolder stateHolder) {
+        super();
+        this.index = index;
+        this.stateHolder = stateHolder;
+    }
+
+    // 按 index 分派到对应的回调
+    @Override
+    public final Object invoke() {
+        // Indexes 0, 1 and 2 each have their own handler; any other value, including negatives,
+        // falls to the default handler.
+        switch (this.index) {
+            case 0:
+                return MainScreenKt$MainScreen$1$2$1.onFirstOptionClick(this.stateHolder);
+            case 1:
+                return MainScreenKt$MainScreen$1$2$1.onSecondOptionClick(this.stateHolder);
+            case 2:
+                return MainScreenKt$MainScreen$1$2$1.onThirdOptionClick(this.stateHolder);
+            default:
+                return MainScreenKt$MainScreen$1$3.onOptionClick(this.stateHolder);
+        }
+    }
+}

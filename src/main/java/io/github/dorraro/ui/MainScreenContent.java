@@ -1,0 +1,98 @@
+/*
+ * Captures one full set of main-screen arguments and, when invoked with a composer and a change
+ * mask, replays them into MainScreenKt.MainScreenBody. Every value is fixed at construction, so
+ * each call renders the same config, usage summary, gate decision, quote and callbacks. Only the
+ * composer and changed arguments differ between calls.
+ */
+package io.github.dorraro.ui;
+
+import functions.FormatText;
+import functions.LocalizedTextWithArgs;
+import functions.NoArgFunction;
+
+import runtime.Composer;
+
+import io.github.dorraro.core.model.GateDecision;
+import io.github.dorraro.core.model.ModuleConfig;
+import io.github.dorraro.core.model.UsageSummary;
+
+public final class MainScreenContent implements LocalizedTextWithArgs {
+    public final ModuleConfig config;
+    public final UsageSummary usageSummary;
+    public final GateDecision gateDecision;
+    public final String customQuote;
+    public final boolean browsing;
+    public final long timestampMs;
+    public final FormatText onConfigChange;
+    public final NoArgFunction onDismiss;
+    public final FormatText onTimerChange;
+    public final NoArgFunction onRetry;
+    public final NoArgFunction onOpenSettings;
+    public final int tabIndex;
+    public final int selectedTab;
+    public final int scrollOffset;
+    public final int flags;
+
+    /**
+     * Parameter order mirrors the argument order invoke passes to MainScreenBody; swapping two
+     * same-typed parameters, such as the trailing ints, would compile but feed the wrong values.
+     */
+    public MainScreenContent(
+        ModuleConfig config,
+        UsageSummary usageSummary,
+        GateDecision gateDecision,
+        String customQuote,
+        boolean browsing,
+        long timestampMs,
+        FormatText onConfigChange,
+        NoArgFunction onDismiss,
+        FormatText onTimerChange,
+        NoArgFunction onRetry,
+        NoArgFunction onOpenSettings,
+        int tabIndex,int selectedTab,int scrollOffset,int flags) {
+        super();
+        this.config = config;
+        this.usageSummary = usageSummary;
+        this.gateDecision = gateDecision;
+        this.customQuote = customQuote;
+        this.browsing = browsing;
+        this.timestampMs = timestampMs;
+        this.onConfigChange = onConfigChange;
+        this.onDismiss = onDismiss;
+        this.onTimerChange = onTimerChange;
+        this.onRetry = onRetry;
+        this.onOpenSettings = onOpenSettings;
+        this.tabIndex = tabIndex;
+        this.selectedTab = selectedTab;
+        this.scrollOffset = scrollOffset;
+        this.flags = flags;
+    }
+
+    // 以保存的参数重新调用主界面的组合函数
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // A composerArg of any other type fails with ClassCastException, and a null changedArg
+        // fails while unboxing to int.
+        Composer composer = (Composer)composerArg;
+        int changed = (Integer)changedArg;
+        // Returns whatever MainScreenBody returns, passed straight back to the caller.
+        return MainScreenKt.MainScreenBody(
+            this.config,
+            this.usageSummary,
+            this.gateDecision,
+            this.customQuote,
+            this.browsing,
+            this.timestampMs,
+            this.onConfigChange,
+            this.onDismiss,
+            this.onTimerChange,
+            this.onRetry,
+            this.onOpenSettings,
+            this.tabIndex,
+                selectedTab,
+                scrollOffset,
+        flags,
+            composer,
+        changed);
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * ScreenPreviewsKt stores one of these on each preview's scope. invoke casts its two arguments and
+ * hands them, together with the stored value, to the matching call* bridge.
+ */
+package io.github.dorraro.ui.previews;
+
+import D1.e_2;
+
+import H.m_2;
+
+// Restarts the preview selected by kind with the captured change flags.
+public final class PreviewLambdaAdapter implements e_2 {
+    public final int kind;
+    /**
+     * ScreenPreviewsKt passes its own $changed as the first constructor argument. This stored
+     * value, not the integer given to invoke, becomes the flags of the re-run preview, because the
+     * lambda$ methods ignore their last parameter.
+     */
+    public final int previewIndex;
+
+    public PreviewLambdaAdapter(int previewIndex, int kind) {
+        this.kind = kind;
+        this.previewIndex = previewIndex;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        int kind = this.kind;
+        m_2 composer = (m_2) p0;
+        // Unboxing throws NullPointerException when p1 is null. Kinds 0 to 3 map one to one, and
+        // any other kind reaches InsightsDarkPreview.
+        int changed = (Integer) p1;
+        switch (kind) {
+            case 0:
+                return ScreenPreviewsKt.callOverlayStatesPreview(previewIndex, composer, changed);
+            case 1:
+                return ScreenPreviewsKt.callHomeDarkPreview(previewIndex, composer, changed);
+            case 2:
+                return ScreenPreviewsKt.callRulesDarkPreview(previewIndex, composer, changed);
+            case 3:
+                return ScreenPreviewsKt.callHomeLightPreview(previewIndex, composer, changed);
+            default:
+                return ScreenPreviewsKt.callInsightsDarkPreview(previewIndex, composer, changed);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Binds an f0 state to one of two RulesTabKt value-change handlers.
+ */
+package io.github.dorraro.ui.screens;
+
+import D1.c_2;
+
+import H.c0_2;
+import H.f0;
+
+public final class PickerValueHandler implements c_2 {
+    public final int kind;
+    public final f0 state;
+
+    public PickerValueHandler(f0 state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object f(Object p0) {
+        // Kind 0 casts state to c0_2 and unboxes p0 as Float, so a null p0 throws
+        // NullPointerException. Any other kind passes state unchanged, with p0 cast to String.
+        switch (this.kind) {
+            case 0:
+                return RulesTabKt$ClockTimePickerDialog$4.onValueChange((c0_2) this.state, ((Float) p0).floatValue());
+            default:
+                return RulesTabKt$RulesTab$1$1$5$1$5.quoteDraftChanged(this.state, (String) p0);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Captures strings, config, a change callback and two f0 states. When applied to a list receiver,
+ * it builds the rules list through RulesTabKt.rulesListContent.
+ */
+package io.github.dorraro.ui.screens;
+
+import D1.c_2;
+
+import H.f0;
+
+import io.github.dorraro.core.i18n.AppStrings;
+import io.github.dorraro.core.model.ModuleConfig;
+
+import s.p_2;
+
+public final class RulesStringsTransform implements c_2 {
+    public final ModuleConfig config;
+    public final c_2 onChange;
+    public final f0 stateA;
+    public final f0 stateB;
+    public final AppStrings strings;
+
+    public RulesStringsTransform(AppStrings strings, ModuleConfig config, c_2 onChange, f0 stateA, f0 stateB) {
+        this.strings = strings;
+        this.config = config;
+        this.onChange = onChange;
+        this.stateA = stateA;
+        this.stateB = stateB;
+    }
+
+    @Override
+    public final Object f(Object p0) {
+        // p0 must be an s.p_2, otherwise the cast throws ClassCastException. All five captured
+        // values are final, so each application uses the ones given at construction.
+        p_2 $this$LazyColumn = (p_2) p0;
+        return RulesTabKt.rulesListContent(this.strings, this.config, this.onChange, this.stateA, this.stateB, $this$LazyColumn);
+    }
+}

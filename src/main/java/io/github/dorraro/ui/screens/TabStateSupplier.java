@@ -1,0 +1,40 @@
+/*
+ * Binds one f0 state to one of six argument-free handlers in InsightsTabKt and RulesTabKt, chosen
+ * by kind.
+ */
+package io.github.dorraro.ui.screens;
+
+import D1.a_2;
+
+import H.f0;
+
+public final class TabStateSupplier implements a_2 {
+    public final int kind;
+    public final f0 state;
+
+    public TabStateSupplier(f0 state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0, 1 and 4 go to insights handlers. Kinds 2 and 3, and any kind from 5 up or below
+        // 0, go to rules handlers. Kinds 2 and 3 call onConfirm and onDismiss of the same class
+        // with the same state.
+        switch (this.kind) {
+            case 0:
+                return InsightsTabKt$InsightsTab$1$3$1.onClick(this.state);
+            case 1:
+                return InsightsTabKt$InsightsTab$4.onClick(this.state);
+            case 2:
+                return RulesTabKt$RulesTab$1$1$3$1$2.onConfirm(this.state);
+            case 3:
+                return RulesTabKt$RulesTab$1$1$3$1$2.onDismiss(this.state);
+            case 4:
+                return InsightsTabKt.updateState(this.state);
+            default:
+                return RulesTabKt.updateState(this.state);
+        }
+    }
+}
