@@ -74,15 +74,15 @@ class BiliAudioSilencer {
         installAudioTrackHooks()
     }
 
-    /** 状态变化或 force 时立即应用；否则距上次应用不足 [ENFORCE_THROTTLE_MS] 时跳过 */
-    fun setMuted(muted: Boolean, force: Boolean = false) {
-        // Example: muted is already true, force is false and the last apply was 400 ms ago, so the
+    /** 状态变化或 forceRefresh 时立即应用；否则距上次应用不足 [ENFORCE_THROTTLE_MS] 时跳过 */
+    fun setMuted(muted: Boolean, forceRefresh: Boolean = false) {
+        // Example: muted is already true, forceRefresh is false and the last apply was 400 ms ago, so the
         // call returns because 400 < 600. At 700 ms the same call reapplies mute to every tracked
         // instance.
         val changed = this.muted != muted
         this.muted = muted
         val now = SystemClock.elapsedRealtime()
-        if (!changed && !force) {
+        if (!changed && !forceRefresh) {
             if (now - lastEnforceMono < ENFORCE_THROTTLE_MS) return
         }
         // The timestamp is taken before applying, and the flag is already stored above, so hooks

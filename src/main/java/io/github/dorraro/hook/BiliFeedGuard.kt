@@ -384,7 +384,7 @@ internal class BiliFeedGuard(
         val isChildOfHome = parentFragmentName?.let { BiliFeedMatcher.isHomeContainerName(it) } == true
         val isDescendantOfHome = isChildOfHome || hasHomeContainerAncestor(parentFragment)
         val matchResult = BiliFeedMatcher.classify(fragmentName, isChildOfHome, isDescendantOfHome)
-        DiagnosticCollector.maybeDump(root, fragmentName, parentFragmentName, trigger, matchResult)
+        DiagnosticCollector.INSTANCE.maybeDump(root, fragmentName, parentFragmentName, trigger, matchResult)
 
         // Excluded unmutes on resume. HomeDescendant only hides video surfaces under a Block, with
         // no overlay and no tracking. NonFeed is ignored. Feed is tagged, tracked and gated.
@@ -847,7 +847,7 @@ internal class BiliFeedGuard(
             when (decision.reason) {
                 BlockReason.COOLDOWN -> toast(
                     context,
-                    s.toastCooldownWait(TimeFormatter.formatCountdown(decision.cooldownRemainingMs))
+                    s.toastCooldownWait(TimeFormatter.INSTANCE.formatCountdown(decision.cooldownRemainingMs))
                 )
                 BlockReason.DAILY_SESSIONS_EXCEEDED -> toast(context, s.toastDailySessFull)
                 BlockReason.DAILY_MINUTES_EXCEEDED -> toast(context, s.toastDailyMinFull)

@@ -56,11 +56,11 @@ public final class HookAnchors {
    /**
     * Only one base class is listed, the AndroidX Fragment.
     */
-   private static final List<String> FRAGMENT_BASE_CLASSES = e_2.q("androidx.fragment.app.Fragment");
+   public static final List<String> FRAGMENT_BASE_CLASSES = e_2.q("androidx.fragment.app.Fragment");
    /**
     * Holds onResume and onViewCreated, in that order.
     */
-   private static final List<String> FRAGMENT_LIFECYCLE_METHODS = l_2.z(new String[]{"onResume", "onViewCreated"});
+   public static final List<String> FRAGMENT_LIFECYCLE_METHODS = l_2.z(new String[]{"onResume", "onViewCreated"});
    public static final int $stable;
 
    private HookAnchors() {

@@ -10,7 +10,7 @@ import android.view.View
 import io.github.dorraro.core.model.BlockReason
 import io.github.dorraro.core.model.GateDecision
 
-private class OverlayTickerRunnable(
+internal class OverlayTickerRunnable(
         private val overlay: View,
         private val holder: BiliOverlayRenderer.OverlayHolder,
         private val renderer: BiliOverlayRenderer,

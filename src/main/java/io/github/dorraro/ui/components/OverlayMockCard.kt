@@ -276,12 +276,12 @@ fun OverlayMockCard(
                         // decision.cooldownRemainingMs. Both palettes embed the same text.
                         BlockReason.COOLDOWN ->
                             if (isDark) Penta(
-                                S.overlayCooldownButton(TimeFormatter.formatCountdown(decision.cooldownRemainingMs)),
+                                S.overlayCooldownButton(TimeFormatter.INSTANCE.formatCountdown(decision.cooldownRemainingMs)),
                                 Color(0xFF191D24), Color(0xFFC2C9D2), Color(0x30FFFFFF),
                                 S.overlayCooldownCaption,
                             )
                             else Penta(
-                                S.overlayCooldownButton(TimeFormatter.formatCountdown(decision.cooldownRemainingMs)),
+                                S.overlayCooldownButton(TimeFormatter.INSTANCE.formatCountdown(decision.cooldownRemainingMs)),
                                 Color(0xFFF4F5F7), Color(0xFF555E6B), Color(0x1A000000),
                                 S.overlayCooldownCaption,
                             )
@@ -304,12 +304,12 @@ fun OverlayMockCard(
                             if (isDark) Penta(
                                 S.overlayDailyMinButton,
                                 Color(0xFF24191D), Color(0xFFDAB0BA), Color(0x30F09CAA),
-                                S.overlayDailyMinCaption(TimeFormatter.formatClockMinute(config.dayResetHour * 60)),
+                                S.overlayDailyMinCaption(TimeFormatter.INSTANCE.formatClockMinute(config.dayResetHour * 60)),
                             )
                             else Penta(
                                 S.overlayDailyMinButton,
                                 Color(0xFFFDF0F3), Color(0xFFA53654), Color(0x26B93B5C),
-                                S.overlayDailyMinCaption(TimeFormatter.formatClockMinute(config.dayResetHour * 60)),
+                                S.overlayDailyMinCaption(TimeFormatter.INSTANCE.formatClockMinute(config.dayResetHour * 60)),
                             )
                         // The caption shows the session count used against the maximum, both taken
                         // from the decision.
