@@ -223,9 +223,9 @@ fun OverlayMockCard(
                         // minutes. Without the limit, a plain browsed figure appears only once
                         // minutes are above zero.
                         if (config.dailyLimitEnabled)
-                            add(S.overlayStatBrowsedOf(decision.dailyUsedMinutes, decision.dailyMaxMinutes))
+                            add(S.overlayStatBrowsedOf(S.formatDuration(decision.dailyUsedMinutes), S.formatDuration(decision.dailyMaxMinutes)))
                         else if (decision.dailyUsedMinutes > 0)
-                            add(S.overlayStatBrowsed(decision.dailyUsedMinutes))
+                            add(S.overlayStatBrowsed(S.formatDuration(decision.dailyUsedMinutes)))
                     }.joinToString("  |  ")
                     // An empty stats string skips both the spacer and the chip, so no empty
                     // background box is drawn.
@@ -261,8 +261,8 @@ fun OverlayMockCard(
                             // alone.
                             val cdLabel = S.formatDuration(config.cooldownMinutes)
                             val helper = if (config.cooldownMinutes > 0)
-                                S.overlayBrowseCaptionWithCooldown(config.defaultSessionMinutes, cdLabel)
-                            else S.overlayBrowseCaptionNoCooldown(config.defaultSessionMinutes)
+                                S.overlayBrowseCaptionWithCooldown(S.formatDuration(config.defaultSessionMinutes), cdLabel)
+                            else S.overlayBrowseCaptionNoCooldown(S.formatDuration(config.defaultSessionMinutes))
                             // The browse button uses a transparent border, so it is drawn without
                             // an outline.
                             if (isDark) Penta(S.overlayBrowseButton, Color(0xFFEC7FA0), Color(0xFF330A18), Color.Transparent, helper)
@@ -304,12 +304,12 @@ fun OverlayMockCard(
                             if (isDark) Penta(
                                 S.overlayDailyMinButton,
                                 Color(0xFF24191D), Color(0xFFDAB0BA), Color(0x30F09CAA),
-                                S.overlayDailyMinCaption(TimeFormatter.INSTANCE.formatClockMinute(config.dayResetHour * 60)),
+                                S.overlayDailyMinCaption(config.dailyMaxMinutes),
                             )
                             else Penta(
                                 S.overlayDailyMinButton,
                                 Color(0xFFFDF0F3), Color(0xFFA53654), Color(0x26B93B5C),
-                                S.overlayDailyMinCaption(TimeFormatter.INSTANCE.formatClockMinute(config.dayResetHour * 60)),
+                                S.overlayDailyMinCaption(config.dailyMaxMinutes),
                             )
                         // The caption shows the session count used against the maximum, both taken
                         // from the decision.

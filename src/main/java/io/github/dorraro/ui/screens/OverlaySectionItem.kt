@@ -24,7 +24,7 @@ import io.github.dorraro.ui.components.OverlayMockCard
 
 /**
  * quoteDraft is text state owned by the caller. It is handed to QuoteDraftContent with
- * onUpdateConfig, and the preview reads quoteDraft.value, not config.hintText, so the mock shows
+ * onUpdateConfig, and the preview reads quoteDraft.value, not config.customQuote, so the mock shows
  * the text as typed even before it reaches config.
  */
 @Composable
@@ -95,17 +95,15 @@ internal fun LazyItemScope.OverlaySectionItem(
             val currentDraft = quoteDraft.value
             val previewConfig =
                 config.copy(
-                    hintText = currentDraft.ifBlank { "打开 B 站，本来想搜什么？" },
+                    customQuote = currentDraft.ifBlank { "打开 B 站，本来想搜什么？" },
                 )
             val previewDecision =
                 GateDecision.Block(
                     reason = if (config.timerEnabled) BlockReason.READY_TO_BROWSE else BlockReason.TIMER_DISABLED,
-                    sessionLimitMinutes = config.maxSessionMinutes,
-                    sessionUsedMinutes = 15,
-                    dailyTotalMinutes = if (config.dailyLimitEnabled) config.dailyMaxMinutes else 0,
+                    dailyMaxMinutes = if (config.dailyLimitEnabled) config.dailyMaxMinutes else 0,
                     dailyUsedMinutes = 6,
                 )
-            OverlayMockCard(config = previewConfig, decision = previewDecision, space = true)
+            OverlayMockCard(config = previewConfig, decision = previewDecision, showBorder = true)
         },
     )
 }

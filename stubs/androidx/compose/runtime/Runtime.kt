@@ -1,0 +1,98 @@
+/*
+ * Stand-in for Jetpack Compose's runtime: the Composable marker, MutableState, and
+ * ViewComposition, which the stand-in layout calls use to add plain Android views to the current
+ * parent. setContent runs the content into a root, and runs it again (recomposes) whenever a state
+ * read through mutableStateOf changes; remember keeps values by call order between runs.
+ */
+package androidx.compose.runtime
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.applyModifier
+import T.o_2
+
+@Retention(AnnotationRetention.BINARY)
+annotation class Composable
+
+interface MutableState<T> {
+    var value: T
+}
+
+fun <T> mutableStateOf(value: T): MutableState<T> = object : MutableState<T> {
+    override var value: T = value
+        set(v) {
+            if (field != v) {
+                field = v
+                ViewComposition.invalidate()
+            }
+        }
+}
+
+fun <T> remember(calculation: () -> T): T = ViewComposition.remember(calculation)
+
+object ViewComposition {
+    lateinit var context: Context
+    private val parents = ArrayDeque<ViewGroup>()
+    private var root: ViewGroup? = null
+    private var content: (() -> Unit)? = null
+    private val slots = ArrayList<Any?>()
+    private var slotIndex = 0
+    private var composing = false
+    private var dirty = false
+
+    val parent: ViewGroup get() = parents.last()
+
+    fun setContent(root: ViewGroup, content: () -> Unit) {
+        this.root = root
+        this.content = content
+        context = root.context
+        slots.clear()
+        recompose()
+    }
+
+    /** Clears the root and runs the content again; a change made while composing reruns it once more. */
+    fun recompose() {
+        val r = root ?: return
+        val c = content ?: return
+        do {
+            dirty = false
+            composing = true
+            slotIndex = 0
+            r.removeAllViews()
+            try {
+                within(r, c)
+            } finally {
+                composing = false
+            }
+        } while (dirty)
+    }
+
+    fun invalidate() {
+        if (composing) dirty = true else recompose()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> remember(calculation: () -> T): T {
+        if (slotIndex < slots.size) return slots[slotIndex++] as T
+        val v = calculation()
+        slots.add(v)
+        slotIndex++
+        return v
+    }
+
+    fun <V : View> add(view: V, modifier: o_2 = o_2): V {
+        parent.addView(view)
+        applyModifier(view, modifier)
+        return view
+    }
+
+    fun within(group: ViewGroup, block: () -> Unit) {
+        parents.addLast(group)
+        try {
+            block()
+        } finally {
+            parents.removeLast()
+        }
+    }
+}
