@@ -19,15 +19,8 @@ interface MutableState<T> {
     var value: T
 }
 
-fun <T> mutableStateOf(value: T): MutableState<T> = object : MutableState<T> {
-    override var value: T = value
-        set(v) {
-            if (field != v) {
-                field = v
-                ViewComposition.invalidate()
-            }
-        }
-}
+@Suppress("UNCHECKED_CAST")
+fun <T> mutableStateOf(value: T): MutableState<T> = H.f0(value) as MutableState<T>
 
 fun <T> remember(calculation: () -> T): T = ViewComposition.remember(calculation)
 
@@ -74,11 +67,28 @@ object ViewComposition {
 
     @Suppress("UNCHECKED_CAST")
     fun <T> remember(calculation: () -> T): T {
-        if (slotIndex < slots.size) return slots[slotIndex++] as T
-        val v = calculation()
-        slots.add(v)
-        slotIndex++
-        return v
+        val v = nextSlot()
+        if (v !== H.l_2.a) return v as T
+        return calculation().also { updateSlot(it) }
+    }
+
+    /** The next remembered value in call order, or the empty marker on the first run. */
+    fun nextSlot(): Any? {
+        if (slotIndex == slots.size) slots.add(H.l_2.a)
+        return slots[slotIndex++]
+    }
+
+    fun updateSlot(value: Any?) {
+        slots[slotIndex - 1] = value
+    }
+
+    /** Starts a node that later calls add to; endNode closes it. */
+    fun startNode(group: ViewGroup) {
+        parents.addLast(group)
+    }
+
+    fun endNode() {
+        parents.removeLast()
     }
 
     fun <V : View> add(view: V, modifier: o_2 = o_2): V {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Jetpack Compose's LazyItemScope: the receiver of an item in a lazy list.
+ * Stand-in for Jetpack Compose's LazyItemScope: the obfuscated s.c_2 under its real name.
  */
 package androidx.compose.foundation.lazy
 
-interface LazyItemScope
+typealias LazyItemScope = s.c_2

@@ -1,0 +1,138 @@
+/*
+ * The rules tab's shared pieces: SectionCard (a titled card around a body), SwitchRow (title,
+ * subtitle and a switch bound to one flag), the quote draft body that QuoteEditor draws, the
+ * curfew fields, and the quote draft state accessors that the compiled-form sections call.
+ * Composable bodies add plain views through the UI toolkit stand-in.
+ */
+package io.github.dorraro.ui.screens
+
+import android.app.TimePickerDialog
+import android.widget.LinearLayout
+import android.widget.Switch
+import android.widget.TextView
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ViewComposition
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import H.f0
+import H.m_2
+import io.github.dorraro.core.i18n.AppStrings
+import io.github.dorraro.core.logic.TimeFormatter
+import io.github.dorraro.core.model.ModuleConfig
+
+/** Reads the quote draft held in the state. */
+internal fun `RulesTab$lambda$1`(state: f0): String = state.value as? String ?: ""
+
+/** Writes the quote draft into the state. */
+internal fun `RulesTab$lambda$2`(state: f0, value: String) {
+    state.value = value
+}
+
+@Composable
+internal fun SectionCard(title: String, subtitle: String, content: () -> Unit) {
+    Surface(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+        shape = RoundedCornerShape(16.dp),
+        color = Color(0x14888888),
+    ) {
+        Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp)) {
+            Text(text = title, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+            Text(text = subtitle, fontSize = 12.sp, color = Color(0xFF7D8592))
+            content()
+        }
+    }
+}
+
+/** The compiled form: the body comes as a composable lambda taking the composer. */
+internal fun SectionCard(title: String, subtitle: String, content: (m_2, Int) -> Unit, composer: m_2, changed: Int, default: Int) {
+    SectionCard(title, subtitle) { content(composer, 0) }
+}
+
+@Composable
+internal fun SwitchRow(
+    title: String,
+    subtitle: String,
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+    composer: m_2? = null,
+    changed: Int = 0,
+) {
+    val ctx = ViewComposition.context
+    val row = ViewComposition.add(LinearLayout(ctx).apply { orientation = LinearLayout.HORIZONTAL },
+        Modifier.fillMaxWidth().padding(vertical = 6.dp))
+    ViewComposition.within(row) {
+        Column(modifier = Modifier.padding(horizontal = 0.dp)) {
+            Text(text = title, fontSize = 14.sp)
+            Text(text = subtitle, fontSize = 12.sp, color = Color(0xFF7D8592))
+        }
+        (row.getChildAt(0).layoutParams as LinearLayout.LayoutParams).weight = 1f
+        ViewComposition.add(Switch(ctx).apply {
+            contentDescription = title
+            isChecked = checked
+            setOnCheckedChangeListener { _, value -> onCheckedChange(value) }
+        })
+    }
+}
+
+/** The quote field and its apply button, drawn by QuoteEditor. */
+@Composable
+internal fun QuoteDraftContent(
+    quoteDraft: MutableState<String>,
+    onUpdateConfig: (ModuleConfig) -> Unit,
+    config: ModuleConfig,
+    strings: AppStrings,
+) {
+    QuoteEditor(quoteDraft as f0, onUpdateConfig, config, strings).invoke(object : l.i_2 {}, H.q_2(), 0)
+}
+
+/**
+ * The curfew switch and the start and end buttons. editingCurfewStart holds which end the time
+ * dialog edits: true for the start, false for the end, null while no dialog is open.
+ */
+internal class CurfewFields(
+    private val s: AppStrings,
+    private val config: ModuleConfig,
+    private val onUpdateConfig: (ModuleConfig) -> Unit,
+    private val editingCurfewStart: f0,
+) : (m_2, Int) -> Unit {
+    override fun invoke(composer: m_2, flags: Int) {
+        SwitchRow(s.toggleCurfewTitle, s.toggleCurfewSubtitle, config.curfewEnabled, { value: Boolean ->
+            onUpdateConfig(config.copy(curfewEnabled = value))
+        })
+        val ctx = ViewComposition.context
+        for (start in listOf(true, false)) {
+            val minute = if (start) config.curfewStartMinute else config.curfewEndMinute
+            val clock = TimeFormatter.INSTANCE.formatClockMinute(minute)
+            ViewComposition.add(TextView(ctx).apply {
+                text = if (start) s.curfewStartBtn(clock) else s.curfewEndBtn(clock)
+                textSize = 14f
+                setPadding(0, 12, 0, 12)
+                setOnClickListener { editingCurfewStart.value = start }
+            })
+        }
+        Text(text = s.curfewWindowHint, fontSize = 12.sp, color = Color(0xFF7D8592))
+        val editing = editingCurfewStart.value as? Boolean ?: return
+        val minute = if (editing) config.curfewStartMinute else config.curfewEndMinute
+        TimePickerDialog(ctx, { _, hour, min ->
+            editingCurfewStart.value = null
+            onUpdateConfig(
+                if (editing) config.copy(curfewStartMinute = hour * 60 + min)
+                else config.copy(curfewEndMinute = hour * 60 + min)
+            )
+        }, minute / 60, minute % 60, true).apply {
+            setTitle(if (editing) s.curfewDialogStartTitle else s.curfewDialogEndTitle)
+            setOnCancelListener { editingCurfewStart.value = null }
+            show()
+        }
+    }
+}
