@@ -75,3 +75,8 @@ object g1_2 {
         applyModifier(button, modifier ?: T.o_2)
     }
 }
+
+/** Stand-in for the obfuscated Compose draw block run on a draw scope. */
+fun interface C0_2 {
+    fun f(drawScope: c0.b_2)
+}
