@@ -21,7 +21,7 @@ object l_2 {
 }
 
 /** Observable state; a change recomposes the screen. */
-class f0(initial: Any?) : MutableState<Any?> {
+open class f0(initial: Any?) : MutableState<Any?>, runtime.StateHolder, runtime.ValueState {
     override var value: Any? = initial
         set(v) {
             if (field != v) {
@@ -33,7 +33,15 @@ class f0(initial: Any?) : MutableState<Any?> {
 
 class q0_2
 
-class q_2 : m_2 {
+/** A float state (the time picker's hour and minute values). */
+class c0_2(initial: Float) : f0(initial)
+
+/** The recompose scope of a group; d is the lambda that redraws it, kept but not needed by views. */
+class v0_2 {
+    @JvmField var d: Any? = null
+}
+
+class q_2 : m_2, runtime.Composer, runtime.ComposeScope {
     /** Always inserting: nodes are created on every run. */
     @JvmField var O = true
     @JvmField var P_3 = 0
@@ -45,6 +53,11 @@ class q_2 : m_2 {
     fun O() {}
 
     fun T(key: Int) {}
+
+    fun U(key: Int) {}
+
+    /** The scope of the group just ended; views redraw by recomposing the whole screen. */
+    fun t(): v0_2? = null
 
     fun p(endNode: Boolean) {
         if (endNode) ViewComposition.endNode()
