@@ -80,3 +80,24 @@ object g1_2 {
 fun interface C0_2 {
     fun f(drawScope: c0.b_2)
 }
+
+/**
+ * Icon: the vector's paths are not drawn; a solid circle in the tint (the default text colour
+ * when unspecified) stands in for the image.
+ */
+object u0_2 {
+    @JvmStatic
+    fun a(image: imagevector.ImageVector, contentDescription: String?, modifier: T.o_2, tint: Long, composer: H.m_2, changed: Int, default: Int) {
+        val view = object : android.view.View(ViewComposition.context) {
+            private val fill = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
+                color = if (tint == 0L || tint == paint.ColorDefaults.defaultColor) 0xFF757575.toInt() else (tint ushr 32).toInt()
+            }
+
+            override fun onDraw(canvas: android.graphics.Canvas) {
+                canvas.drawCircle(width / 2f, height / 2f, minOf(width, height) / 2f, fill)
+            }
+        }
+        view.contentDescription = contentDescription ?: image.name
+        ViewComposition.add(view, modifier)
+    }
+}

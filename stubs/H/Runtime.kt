@@ -84,6 +84,10 @@ class q_2 : m_2, runtime.Composer, runtime.ComposeScope {
 }
 
 object d_2 {
+    /** Marks changed flags as forced (updateChangedFlags); views ignore them. */
+    @JvmStatic
+    fun R(flags: Int): Int = flags
+
     /** Applies value to the current node through the setter. */
     @JvmStatic
     fun O(setter: r0.h_2, composer: m_2, value: Any?) {

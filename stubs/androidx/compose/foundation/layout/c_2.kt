@@ -9,6 +9,10 @@ import androidx.compose.ui.unit.dp
 object c_2 {
     @JvmField val a = FillElement(true, false)
 
+    /** Square size in dp. */
+    @JvmStatic
+    fun g(modifier: Modifier, sizeDp: Int): Modifier = modifier.width(sizeDp.dp).height(sizeDp.dp)
+
     @JvmStatic
     fun j(height: Int): Modifier = Modifier.height(height.dp)
 }

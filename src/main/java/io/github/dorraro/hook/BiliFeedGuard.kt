@@ -958,4 +958,46 @@ internal class BiliFeedGuard(
         // Errors from creating or showing the toast are swallowed.
         try { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() } catch (_: Throwable) {}
     }
+
+    /**
+     * Entry points for the Java callback classes (GuardValueSupplier, ResourceSupplier,
+     * IntActionRunnable, GuardActivityRunnable, FeedTabCallback); each runs the same step as the
+     * matching lambda above.
+     */
+    companion object {
+        @JvmStatic
+        fun evaluateGate(guard: BiliFeedGuard): GateDecision = guard.evaluateNow()
+
+        @JvmStatic
+        fun provideGuardValue(guard: BiliFeedGuard): BiliOverlayRenderer = guard.overlayRenderer
+
+        @JvmStatic
+        fun provideGuardState(guard: BiliFeedGuard): Int? = guard.bottomBarGuard.getVisibleBottomNavTopOnScreen()
+
+        @JvmStatic
+        fun provideDefaultGuardValue(): Handler = Handler(Looper.getMainLooper())
+
+        @JvmStatic
+        fun showRemainingMinutesToast(guard: BiliFeedGuard, minutes: Int) {
+            guard.toastCurrent(
+                HostBridgeClient.resolveStrings(HostBridgeClient.getConfig().language).toastBrowseRemainingMin(minutes)
+            )
+        }
+
+        @JvmStatic
+        fun endBrowseEarlyAction(guard: BiliFeedGuard, context: Context): Unit = guard.endBrowseEarly(context)
+
+        /** The main activity's deferred resync: both bars. */
+        @JvmStatic
+        fun applyFocusHook(guard: BiliFeedGuard, activity: Activity) {
+            guard.bottomBarGuard.syncForActivity(activity)
+            guard.searchBarGuard.syncForActivity(activity)
+        }
+
+        /** Another activity's deferred resync: the search bar only. */
+        @JvmStatic
+        fun reapplyFocusHook(guard: BiliFeedGuard, activity: Activity) {
+            guard.searchBarGuard.syncForActivity(activity)
+        }
+    }
 }

@@ -26,10 +26,10 @@ public final class GuardActivityRunnable implements Runnable {
       // Kind 0 applies the hook; any other kind reapplies it.
       switch (this.kind) {
          case 0:
-            BiliFeedGuard$installActivityFocusHook$2.applyFocusHook(this.target, this.activity);
+            BiliFeedGuard.applyFocusHook(this.target, this.activity);
             return;
          default:
-            BiliFeedGuard$installActivityFocusHook$2.reapplyFocusHook(this.target, this.activity);
+            BiliFeedGuard.reapplyFocusHook(this.target, this.activity);
             return;
       }
    }
