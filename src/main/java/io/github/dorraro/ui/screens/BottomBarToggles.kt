@@ -83,7 +83,7 @@ internal class BottomBarToggles(
         SwitchRow(hideDynamicTitle, hideDynamicSubtitle, hideDynamicTab, dynamicCallback, composerImpl, 0)
     }
 
-    private companion object {
+    internal companion object {
         /**
          * Copies config changing only hideMallTab, so switching on while config.hideMallTab is
          * false sends the old config with hideMallTab true; every other field comes from the

@@ -123,7 +123,7 @@ internal class QuoteEditor(
         composerImpl.p(true)
     }
 
-    private companion object {
+    internal companion object {
         /**
          * Stores the result of M1.c_2.y0 on the typed value into quoteDraft through
          * RulesTab$lambda$2, rather than the raw text.
