@@ -985,7 +985,10 @@ internal class BiliFeedGuard(
         }
 
         @JvmStatic
-        fun endBrowseEarlyAction(guard: BiliFeedGuard, context: Context): Unit = guard.endBrowseEarly(context)
+        fun endBrowseEarlyAction(guard: BiliFeedGuard, context: Context): Any? {
+            guard.endBrowseEarly(context)
+            return Unit
+        }
 
         /** The main activity's deferred resync: both bars. */
         @JvmStatic
