@@ -28,6 +28,7 @@ import H.f0
 import H.m_2
 import io.github.dorraro.core.i18n.AppStrings
 import io.github.dorraro.core.logic.TimeFormatter
+import io.github.dorraro.core.model.FloatingPillMode
 import io.github.dorraro.core.model.ModuleConfig
 
 /** Reads the quote draft held in the state. */
@@ -135,4 +136,99 @@ internal class CurfewFields(
             show()
         }
     }
+}
+
+/** Flips a Boolean state. */
+@JvmName("updateState")
+fun updateRulesState(state: f0): Any? {
+    state.value = state.value != true
+    return Unit
+}
+
+/** A titled card whose body is a composable lambda (the compiled-form SectionCard, restartable). */
+fun callRulesSection(title: String, subtitle: String, content: D1.e_2, index: Int, flags: Int, composer: m_2, changed: Int): Any? {
+    SectionCard(title, subtitle) { content.invoke(composer, 0) }
+    return r1.l_2.a
+}
+
+/** One option: tapping it hands value to onSelect, then runs onClick. */
+fun callRulesRow(label: String, value: Int, onClick: D1.a_2, onSelect: D1.c_2, flags: Int, composer: m_2, changed: Int): Any? {
+    ActionButton(label) {
+        onSelect.f(value)
+        onClick.invoke()
+    }
+    return r1.l_2.a
+}
+
+fun callRulesTab(config: ModuleConfig, onUpdateConfig: D1.c_2, modifier: T.o_2, index: Int, flags: Int, composer: m_2, changed: Int): Any? {
+    RulesTab(config, onUpdateConfig, modifier, index, flags, composer, changed)
+    return r1.l_2.a
+}
+
+/** A value with minus and plus buttons that hand the new value, as a Float, to onChange. */
+private fun Stepper(label: String, value: Int, step: Int, onChange: D1.c_2) {
+    val ctx = ViewComposition.context
+    val row = ViewComposition.add(LinearLayout(ctx).apply { orientation = LinearLayout.HORIZONTAL },
+        Modifier.fillMaxWidth().padding(vertical = 4.dp))
+    ViewComposition.within(row) {
+        Text(text = "$label: $value", fontSize = 14.sp)
+        (row.getChildAt(0).layoutParams as LinearLayout.LayoutParams).weight = 1f
+        for ((sign, delta) in listOf("-" to -step, "+" to step)) {
+            ViewComposition.add(android.widget.Button(ctx).apply {
+                text = sign
+                setOnClickListener { onChange.f((value + delta).toFloat()) }
+            })
+        }
+    }
+}
+
+/** The rules tab: its list runs through RulesStringsTransform into rulesListContent. */
+fun RulesTab(config: ModuleConfig, onUpdateConfig: D1.c_2, modifier: T.o_2, index: Int, flags: Int, composer: m_2, changed: Int) {
+    val s = AppStrings.of(config.language)
+    val quoteDraft = ViewComposition.remember { f0(config.customQuote) }
+    val editingCurfewStart = ViewComposition.remember { f0(null) }
+    val list = object : s.p_2 {
+        override fun item(content: (s.c_2) -> Unit) = content(object : s.c_2 {})
+    }
+    Column(modifier = modifier.fillMaxWidth()) {
+        RulesStringsTransform(s, config, onUpdateConfig, quoteDraft, editingCurfewStart).f(list)
+    }
+}
+
+/** The five sections of the rules tab, as items of the list. */
+fun rulesListContent(s: AppStrings, config: ModuleConfig, onChange: D1.c_2, quoteDraft: f0, editingCurfewStart: f0, list: s.p_2): Any? {
+    val composer = H.q_2()
+    val update: (ModuleConfig) -> Unit = { onChange.f(it) }
+    list.item {
+        SectionCard(s.sectionBrowseCooldownTitle, s.sectionBrowseCooldownSubtitle) {
+            val toggle = RulesToggleHandler(onChange, config, 0)
+            SwitchRow(s.togglePermanentBlockTitle, s.togglePermanentBlockSubtitle, !config.timerEnabled, { v: Boolean -> toggle.f(v) })
+            Stepper(s.defaultDurationTitle, config.defaultSessionMinutes, 1, RulesToggleHandler(onChange, config, 1))
+            Stepper(s.maxCustomDurationLabel, config.maxSessionMinutes, 5, RulesToggleHandler(onChange, config, 2))
+            Text(text = s.cooldownAfterBrowseLabel + ": " + s.formatDuration(config.cooldownMinutes), fontSize = 14.sp)
+            for (minutes in listOf(0, 30, 60, 120)) {
+                RulesTabContent(if (minutes == 0) s.presetOff else s.minutesLabel(minutes), minutes, D1.a_2 { Unit },
+                    D1.c_2 { m -> onChange.f(config.copy(cooldownMinutes = m as Int)) }, 0).invoke(composer, 0)
+            }
+            val remind = RulesToggleHandler(onChange, config, 3)
+            SwitchRow(s.toggleRemindTitle, s.toggleRemindSubtitle, config.remindEnabled, { v: Boolean -> remind.f(v) })
+            Text(text = s.floatingPillTitle + " · " + s.pillModeLabel(config.floatingPillMode.id), fontSize = 14.sp)
+            for (mode in FloatingPillMode.entries) {
+                ActionButton(mode.id) { PickerSupplier(onChange, config, mode, 1).invoke() }
+            }
+        }
+    }
+    list.item {
+        SectionCard(s.sectionDailyLimitTitle, s.sectionDailyLimitSubtitle) {
+            val toggle = RulesToggleHandler(onChange, config, 4)
+            SwitchRow(s.toggleDailyLimitTitle, s.toggleDailyLimitSubtitle, config.dailyLimitEnabled, { v: Boolean -> toggle.f(v) })
+            Stepper(s.dailyMaxMinutesLabel, config.dailyMaxMinutes, 5, RulesToggleHandler(onChange, config, 5))
+            Stepper(s.dailyMaxSessionsLabel, config.dailyMaxSessions, 1, RulesToggleHandler(onChange, config, 6))
+        }
+    }
+    list.item { CurfewSectionContent(s, config, update, editingCurfewStart).invoke(it, composer, 0) }
+    list.item { BottomBarSection(s, config, update).invoke(it, composer, 0) }
+    @Suppress("UNCHECKED_CAST")
+    list.item { it.OverlaySectionItem(s, config, update, quoteDraft as MutableState<String>) }
+    return r1.l_2.a
 }
