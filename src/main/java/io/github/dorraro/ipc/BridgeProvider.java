@@ -190,6 +190,14 @@ public final class BridgeProvider extends ContentProvider {
                 + "early_ended = early_ended + ? WHERE day_key = ?", new Object[]{intercepted, sessions, browsed, earlyEnded, day});
     }
 
+    /** Deletes every daily record and logged session. */
+    public static void clearUsage(Context context) {
+        SQLiteOpenHelper db = openStore(context);
+        db.getWritableDatabase().delete("daily_usage", null, null);
+        db.getWritableDatabase().delete("session_log", null, null);
+        db.close();
+    }
+
     /**
      * The seven usage days up to today (days without usage count zero), the five newest sessions,
      * the last heartbeat and the streak: days in a row, back from today, whose browsed minutes stay

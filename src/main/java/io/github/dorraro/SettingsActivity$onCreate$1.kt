@@ -1,0 +1,85 @@
+/*
+ * The settings screen's content: the gate decision from the stored state, the selected tab's
+ * body inside the theme, and the bottom navigation. Changes go to BridgeProvider's storage and
+ * into the states, which redraws the screen.
+ */
+@file:Suppress("ClassName")
+
+package io.github.dorraro
+
+import android.os.SystemClock
+import android.widget.Toast
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.ViewComposition
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.t_2
+import functions.FormatText
+import functions.NoArgFunction
+import io.github.dorraro.core.i18n.AppStrings
+import io.github.dorraro.core.logic.DisciplineEngine
+import io.github.dorraro.core.model.ModuleConfig
+import io.github.dorraro.core.model.TimerSnapshot
+import io.github.dorraro.core.model.UsageSummary
+import io.github.dorraro.ipc.BridgeProvider
+import io.github.dorraro.ui.LauncherToggle
+import io.github.dorraro.ui.MainScreenActions
+import io.github.dorraro.ui.MainScreenContent
+import io.github.dorraro.ui.screens.HomeTabSupplier
+import io.github.dorraro.ui.theme.ThemeKt
+import runtime.ComposeScope
+import runtime.StateHolder
+import runtime.ValueState
+
+object `SettingsActivity$onCreate$1` {
+    @JvmStatic
+    fun composeContent(
+        owner: t_2, activity: SettingsActivity, tab: StateHolder, launcherHidden: StateHolder,
+        config: ValueState, summary: ValueState, timer: ValueState, now: ValueState, composer: ComposeScope,
+    ): Any? {
+        val cfg = config.value as ModuleConfig
+        val usage = summary.value as UsageSummary
+        val ts = timer.value as TimerSnapshot
+        val nowWall = now.value as Long
+        val nowElapsed = SystemClock.elapsedRealtime()
+        val s = AppStrings.of(cfg.language)
+        val decision = DisciplineEngine.evaluateGate(cfg, ts, usage.today, nowWall, nowElapsed, DisciplineEngine.currentMinuteOfDay(nowWall))
+        val remaining = DisciplineEngine.browseRemainingMs(ts, nowWall, nowElapsed)
+        val onConfigChange = FormatText { v ->
+            if (v is LauncherToggle) {
+                activity.setLauncherHidden(v.hidden, s)
+                launcherHidden.value = v.hidden
+            } else {
+                config.value = BridgeProvider.saveConfig(activity, v as ModuleConfig)
+            }
+            Unit
+        }
+        val onEndEarly = NoArgFunction {
+            config.value = BridgeProvider.saveConfig(activity, cfg.copy(forceLockRequestedAtMs = System.currentTimeMillis()))
+            Toast.makeText(activity, s.toastEarlyEndFromApp, Toast.LENGTH_SHORT).show()
+        }
+        val onClearStats = NoArgFunction {
+            BridgeProvider.clearUsage(activity)
+            summary.value = BridgeProvider.readSummary(activity)
+            Toast.makeText(activity, s.toastStatsCleared, Toast.LENGTH_SHORT).show()
+        }
+        val tabIndex = tab.value as Int
+        ThemeKt.BiliHiderTheme(false, false, D1.e_2 { c, _ ->
+            MainScreenContent(
+                cfg, usage, decision, cfg.customQuote, remaining > 0L, remaining, onConfigChange, onEndEarly,
+                FormatText { i -> tab.value = i; Unit }, onClearStats, NoArgFunction { HomeTabSupplier().invoke() },
+                tabIndex, if (launcherHidden.value == true) 1 else 0, 0, 0,
+            ).invoke(c, 0)
+        }, composer, 0, 0)
+        Row(modifier = Modifier.fillMaxWidth()) {
+            for ((i, label) in listOf(s.navFocus, s.navRules, s.navInsights).withIndex()) {
+                ViewComposition.add(android.widget.Button(activity).apply {
+                    text = label
+                    isSelected = i == tabIndex
+                    setOnClickListener { MainScreenActions(i, tab).invoke() }
+                })
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,103 @@
+/*
+ * The settings screen's body: the selected tab's content (home, rules or insights), built from
+ * the config, the usage summary and the gate decision, with the callbacks SettingsActivity hands
+ * in. The tab handlers under MainScreenKt$MainScreen$... are what MainScreenActions and
+ * ConfigToggleHandler call.
+ */
+@file:JvmName("MainScreenKt")
+@file:Suppress("FunctionName", "ClassName")
+
+package io.github.dorraro.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
+import functions.FormatText
+import functions.NoArgFunction
+import H.f0
+import io.github.dorraro.core.i18n.AppStrings
+import io.github.dorraro.core.model.AppLanguage
+import io.github.dorraro.core.model.GateDecision
+import io.github.dorraro.core.model.ModuleConfig
+import io.github.dorraro.core.model.UsageSummary
+import io.github.dorraro.ui.screens.HomeTabContent
+import io.github.dorraro.ui.screens.InsightsTabFullContent
+import io.github.dorraro.ui.screens.RulesTabContent
+import runtime.Composer
+import runtime.StateHolder
+
+/** The selected tab, home first. */
+fun initialMainScreenState(): f0 = f0(0)
+
+/**
+ * remainingMs is the open window's time left; launcherHidden (1 or 0) is the app entry state;
+ * onTabChange takes a tab index; onEndEarly asks the module to end the session; onClearStats
+ * clears the statistics; onOpenHost opens the host app.
+ */
+fun MainScreenBody(
+    config: ModuleConfig, summary: UsageSummary, decision: GateDecision, customQuote: String, browsing: Boolean,
+    remainingMs: Long, onConfigChange: FormatText, onEndEarly: NoArgFunction, onTabChange: FormatText,
+    onClearStats: NoArgFunction, onOpenHost: NoArgFunction, tabIndex: Int, launcherHidden: Int, scrollOffset: Int,
+    flags: Int, composer: Composer, changed: Int,
+): Any? {
+    val s = AppStrings.of(config.language)
+    val toggle = { index: Int -> D1.c_2 { v -> ConfigToggleHandler(onConfigChange, config, index).f(v) } }
+    val onUpdate = D1.c_2 { v -> onConfigChange.f(v) }
+    Column(modifier = Modifier.fillMaxWidth()) {
+        when (tabIndex) {
+            0 -> HomeTabContent(
+                config, summary, decision, s.resolveQuote(customQuote), if (browsing) remainingMs else 0L,
+                toggle(0), D1.c_2 { onEndEarly.invoke() }, D1.a_2 { onOpenHost.invoke() },
+                D1.a_2 { onTabChange.f(2) }, D1.a_2 { onTabChange.f(1) }, Modifier, tabIndex, scrollOffset, flags,
+            ).invoke(composer, 0)
+            1 -> RulesTabContent(config, onUpdate, Modifier, tabIndex, flags, 1).invoke(composer, 0)
+            else -> InsightsTabFullContent(
+                config, summary, s.topBarTitles.getOrElse(2) { s.navInsights }, launcherHidden == 1,
+                D1.c_2 { v -> onConfigChange.f(LauncherToggle(v as Boolean)) }, toggle(1), toggle(2),
+                D1.a_2 { onClearStats.invoke() }, Modifier, tabIndex, flags,
+            ).invoke(composer, 0)
+        }
+    }
+    return r1.l_2.a
+}
+
+/** Handed to onConfigChange when the app entry switch changes instead of a config. */
+class LauncherToggle(val hidden: Boolean)
+
+object `MainScreenKt$MainScreen$1$2$1` {
+    @JvmStatic
+    fun onFirstOptionClick(tab: StateHolder): Any? = select(tab, 0)
+
+    @JvmStatic
+    fun onSecondOptionClick(tab: StateHolder): Any? = select(tab, 1)
+
+    @JvmStatic
+    fun onThirdOptionClick(tab: StateHolder): Any? = select(tab, 2)
+
+    internal fun select(tab: StateHolder, index: Int): Any? {
+        tab.value = index
+        return Unit
+    }
+}
+
+object `MainScreenKt$MainScreen$1$3` {
+    @JvmStatic
+    fun onFirstToggleChange(callback: FormatText, config: ModuleConfig, checked: Boolean): Any? =
+        callback.f(config.copy(masterEnabled = checked))
+
+    @JvmStatic
+    fun onSecondToggleChange(callback: FormatText, config: ModuleConfig, checked: Boolean): Any? =
+        callback.f(config.copy(diagnosticEnabled = checked))
+
+    @JvmStatic
+    fun onThirdToggleChange(callback: FormatText, config: ModuleConfig, checked: Boolean): Any? =
+        callback.f(config.copy(mutePlayer = checked))
+
+    @JvmStatic
+    fun onLanguageChange(callback: FormatText, config: ModuleConfig, language: AppLanguage): Any? =
+        callback.f(config.copy(language = language))
+
+    /** Opens the rules tab. */
+    @JvmStatic
+    fun onOptionClick(tab: StateHolder): Any? = `MainScreenKt$MainScreen$1$2$1`.select(tab, 1)
+}
