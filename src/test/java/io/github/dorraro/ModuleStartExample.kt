@@ -1,0 +1,92 @@
+package io.github.dorraro
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.bilibili.pegasus.PegasusFragment
+import de.robv.android.xposed.callbacks.XC_LoadPackage
+import io.github.dorraro.core.model.ModuleConfig
+import io.github.dorraro.hook.HookAnchors
+import io.github.dorraro.ipc.BridgeProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import tv.danmaku.bili.MainActivityV2
+import tv.danmaku.ijk.media.player.IjkMediaPlayer
+
+/**
+ * Module start (jobs 1, 2, 5, 6): does the Xposed framework's part for tv.danmaku.bili, then
+ * drives the stand-in target app and prints what the hooks did.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ModuleStartExample {
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun moduleStart() {
+        Robolectric.setupContentProvider(BridgeProvider::class.java, ModuleConfig.PROVIDER_AUTHORITY)
+        val other = XC_LoadPackage.LoadPackageParam().apply {
+            packageName = "com.example.other"; processName = packageName; classLoader = javaClass.classLoader
+        }
+        HookEntry().handleLoadPackage(other)
+        val player0 = IjkMediaPlayer()
+        player0.start()
+        player0.setVolume(1f, 1f)
+
+        val lpparam = XC_LoadPackage.LoadPackageParam().apply {
+            packageName = ModuleConfig.TARGET_PACKAGE; processName = packageName; classLoader = javaClass.classLoader
+        }
+        HookEntry().handleLoadPackage(lpparam)
+
+        val player = IjkMediaPlayer()
+        player.start()
+        val activity = Robolectric.buildActivity(MainActivityV2::class.java).setup().get()
+        val feedView = FrameLayout(activity)
+        val item = TextView(activity).apply { text = "feed item" }
+        feedView.addView(item)
+        activity.content.addView(feedView)
+        val feed = PegasusFragment()
+        feed.attach(activity, null, feedView)
+        feed.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val overlay = views(feedView).firstOrNull { it.tag == HookAnchors.OVERLAY_TAG }
+        val usage = BridgeProvider.readSummary(activity).today
+        println("other package skipped, its player volume: ${player0.leftVolume}")
+        println("overlay shown: ${overlay != null}, feed item visibility: ${item.visibility}")
+        println("overlay texts: " + views(overlay ?: feedView).filterIsInstance<TextView>().map { it.text })
+        println("player muted: volume ${player.leftVolume}, playing ${player.playing}")
+        println("reported to BridgeProvider: intercepted ${usage.interceptedCount}, heartbeat ${BridgeProvider.readSummary(activity).heartbeat}")
+        assertEquals(1f, player0.leftVolume)
+        assertNotNull(overlay)
+        assertEquals(View.INVISIBLE, item.visibility)
+        assertEquals(0f, player.leftVolume)
+        assertFalse(player.playing)
+        assertEquals(1, usage.interceptedCount)
+
+        // Browse: the overlay's button opens the duration picker; Start opens a session.
+        views(overlay!!).filterIsInstance<Button>().first { it.isEnabled }.performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        views(picker.window!!.decorView).filterIsInstance<Button>().last().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val afterStart = BridgeProvider.readSummary(activity).today
+        println("after Start: overlay shown ${views(feedView).any { it.tag == HookAnchors.OVERLAY_TAG }}, " +
+            "feed item visibility ${item.visibility}, sessions ${afterStart.sessionsCount}, timer ${BridgeProvider.readTimer(activity)}")
+        assertFalse(views(feedView).any { it.tag == HookAnchors.OVERLAY_TAG })
+        assertEquals(View.VISIBLE, item.visibility)
+        assertEquals(1, afterStart.sessionsCount)
+        assertTrue(!BridgeProvider.readTimer(activity).settled)
+    }
+}
