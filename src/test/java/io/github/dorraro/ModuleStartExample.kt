@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.bilibili.lib.homepage.widget.TabHost
 import com.bilibili.pegasus.PegasusFragment
 import de.robv.android.xposed.callbacks.XC_LoadPackage
 import io.github.dorraro.core.model.ModuleConfig
@@ -22,10 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import tv.danmaku.bili.MainActivityV2
+import tv.danmaku.bili.widget.SwitchTextView
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
 /**
- * Module start (jobs 1, 2, 5, 6): does the Xposed framework's part for tv.danmaku.bili, then
+ * Module start (jobs 1 to 6): does the Xposed framework's part for tv.danmaku.bili, then
  * drives the stand-in target app and prints what the hooks did.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +50,7 @@ class ModuleStartExample {
         val lpparam = XC_LoadPackage.LoadPackageParam().apply {
             packageName = ModuleConfig.TARGET_PACKAGE; processName = packageName; classLoader = javaClass.classLoader
         }
+        BridgeProvider.saveConfig(org.robolectric.RuntimeEnvironment.getApplication(), ModuleConfig(hideMallTab = true))
         HookEntry().handleLoadPackage(lpparam)
 
         val player = IjkMediaPlayer()
@@ -57,10 +60,21 @@ class ModuleStartExample {
         val item = TextView(activity).apply { text = "feed item" }
         feedView.addView(item)
         activity.content.addView(feedView)
+        val search = SwitchTextView(activity)
+        activity.content.addView(search)
+        val tabHost = TabHost(activity)
+        activity.content.addView(tabHost)
+        tabHost.setTabs(listOf("home" to "首页", "dynamic" to "动态", "mall" to "会员购", "mine" to "我的").map { TabHost.Tab(it.first, it.second) })
         val feed = PegasusFragment()
         feed.attach(activity, null, feedView)
         feed.resume()
         shadowOf(Looper.getMainLooper()).idle()
+
+        search.showNext("热搜：某个词")
+        val tabViews = views(tabHost).filterIsInstance<TextView>()
+        println("bottom tabs visible: " + tabViews.filter { it.visibility == View.VISIBLE }.map { it.text } + ", search bar shows: " + search.text)
+        assertEquals(View.GONE, tabViews.first { it.text == "会员购" }.visibility)
+        assertEquals("Search for videos you want to browse", search.text.toString())
 
         val overlay = views(feedView).firstOrNull { it.tag == HookAnchors.OVERLAY_TAG }
         val usage = BridgeProvider.readSummary(activity).today
@@ -75,6 +89,12 @@ class ModuleStartExample {
         assertEquals(0f, player.leftVolume)
         assertFalse(player.playing)
         assertEquals(1, usage.interceptedCount)
+
+        // Leaving the home tab unmutes the player.
+        tabViews.first { it.text == "动态" }.performClick()
+        println("after switching to the dynamic tab: player volume ${player.leftVolume}")
+        assertEquals(1f, player.leftVolume)
+        tabViews.first { it.text == "首页" }.performClick()
 
         // Browse: the overlay's button opens the duration picker; Start opens a session.
         views(overlay!!).filterIsInstance<Button>().first { it.isEnabled }.performClick()
