@@ -5,7 +5,13 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.Switch
 import android.widget.TextView
+import android.os.Bundle
+import io.github.dorraro.core.model.AppLanguage
+import io.github.dorraro.core.model.ModuleConfig
+import io.github.dorraro.core.model.TimerSnapshot
+import io.github.dorraro.ipc.BridgeContract
 import io.github.dorraro.ipc.BridgeProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 7: the settings app opens on the home tab, edits are saved and read back. */
+/** Jobs 7 and 8: the settings app's tabs, saved edits, language switch, and stored usage shown. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
 
@@ -41,5 +47,37 @@ class SettingsActivityTest {
         assertFalse(BridgeProvider.readConfig(again).timerEnabled)
         assertTrue(texts(again).isNotEmpty())
         assertEquals(2L, BridgeProvider.readConfig(again).configVersion)
+
+        // Switching the language relabels the screen.
+        button(again, "Insights").performClick()
+        button(again, "UI Language · Follow System").performClick()
+        button(again, "Chinese").performClick()
+        assertEquals(AppLanguage.ZH, BridgeProvider.readConfig(again).language)
+        assertTrue(texts(again).contains("规则"))
+        assertFalse(texts(again).contains("Rules"))
+    }
+
+    /** Job 8: insights show the stored daily records, sessions and heartbeat. */
+    @Test
+    fun insightsShowStoredUsage() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(BridgeProvider::class.java, ModuleConfig.PROVIDER_AUTHORITY)
+        val c = BridgeContract.INSTANCE
+        val settle = c.timerToBundle(TimerSnapshot(System.currentTimeMillis(), 1L, 1L, 1L, 0L, 0L, 10, true)).apply {
+            putInt(BridgeContract.KEY_ACTUAL_MIN, 7)
+            putBoolean(BridgeContract.KEY_ENDED_EARLY, true)
+        }
+        app.contentResolver.call(c.getAUTHORITY_URI(), BridgeContract.METHOD_REPORT_SESSION_SETTLE, null, settle)
+        app.contentResolver.call(c.getAUTHORITY_URI(), BridgeContract.METHOD_REPORT_HEARTBEAT, null,
+            Bundle().apply { putString(BridgeContract.KEY_HOST_VERSION_NAME, "8.1.0"); putLong(BridgeContract.KEY_HOST_VERSION_CODE, 8010000L) })
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        button(activity, "Insights").performClick()
+        val shown = texts(activity)
+        println("INSIGHTS: " + shown)
+        assertTrue(shown.contains("Today"))
+        assertTrue(shown.contains("Browsed 7 min · Intercepted 0 items"))
+        assertTrue(shown.contains("7 min / 10 min"))
+        assertTrue(shown.any { it.contains("Ended Early") })
+        assertTrue(shown.contains("Host Bilibili: 8.1.0 (8010000)"))
     }
 }

@@ -163,9 +163,9 @@ class BiliOverlayRenderer(
         val stats = buildList {
             if (decision.interceptedToday > 0) add(s.overlayStatIntercepted(decision.interceptedToday))
             if (config.dailyLimitEnabled) {
-                add(s.overlayStatBrowsedOf(s.formatDuration(decision.dailyUsedMinutes), s.formatDuration(decision.dailyMaxMinutes)))
+                add(s.overlayStatBrowsedOf(s.unitMinOf(decision.dailyUsedMinutes), s.unitMinOf(decision.dailyMaxMinutes)))
             } else if (decision.dailyUsedMinutes > 0) {
-                add(s.overlayStatBrowsed(s.formatDuration(decision.dailyUsedMinutes)))
+                add(s.overlayStatBrowsed(s.unitMinOf(decision.dailyUsedMinutes)))
             }
         }
         h.stats.visibility = if (config.showQuotaOnOverlay && stats.isNotEmpty()) View.VISIBLE else View.GONE

@@ -223,9 +223,9 @@ fun OverlayMockCard(
                         // minutes. Without the limit, a plain browsed figure appears only once
                         // minutes are above zero.
                         if (config.dailyLimitEnabled)
-                            add(S.overlayStatBrowsedOf(S.formatDuration(decision.dailyUsedMinutes), S.formatDuration(decision.dailyMaxMinutes)))
+                            add(S.overlayStatBrowsedOf(S.unitMinOf(decision.dailyUsedMinutes), S.unitMinOf(decision.dailyMaxMinutes)))
                         else if (decision.dailyUsedMinutes > 0)
-                            add(S.overlayStatBrowsed(S.formatDuration(decision.dailyUsedMinutes)))
+                            add(S.overlayStatBrowsed(S.unitMinOf(decision.dailyUsedMinutes)))
                     }.joinToString("  |  ")
                     // An empty stats string skips both the spacer and the chip, so no empty
                     // background box is drawn.

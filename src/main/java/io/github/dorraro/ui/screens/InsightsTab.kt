@@ -63,10 +63,10 @@ fun InsightsTab(
     Column(modifier = modifier.fillMaxWidth()) {
         Text(text = title, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp), fontSize = 20.sp)
         val total = summary.daily.sumOf { it.browsedMinutes }
-        SectionCard(s.sectionWeeklyTrendTitle, s.sectionWeeklyTrendSubtitle(s.formatDuration(total), summary.daily.sumOf { it.sessionsCount })) {
+        SectionCard(s.sectionWeeklyTrendTitle, s.sectionWeeklyTrendSubtitle(s.unitMinOf(total), summary.daily.sumOf { it.sessionsCount })) {
             for (day in summary.daily) {
                 InsightsTabContent(if (day === summary.today) s.todayShort else day.dayKey, day.interceptedCount,
-                    s.sessionDetail(s.formatDuration(day.browsedMinutes), day.interceptedCount)).invoke(composer, 0)
+                    s.sessionDetail(s.unitMinOf(day.browsedMinutes), day.interceptedCount)).invoke(composer, 0)
             }
         }
         SectionCard(s.sectionRecentSessionsTitle, s.sectionRecentSessionsSubtitle) {
@@ -75,7 +75,7 @@ fun InsightsTab(
             for (entry in summary.recentSessions) {
                 val tag = if (entry.endedEarly) " · " + s.endedEarlyTag else ""
                 InsightsRow(format.format(Date(entry.startedWallMs)) + tag,
-                    s.formatDuration(entry.actualMinutes) + " / " + s.formatDuration(entry.plannedMinutes), 0, composer, 0)
+                    s.unitMinOf(entry.actualMinutes) + " / " + s.unitMinOf(entry.plannedMinutes), 0, composer, 0)
             }
         }
         SectionCard(s.sectionAppEntryTitle, s.sectionAppEntrySubtitle) {
