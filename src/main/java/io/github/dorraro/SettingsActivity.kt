@@ -1,8 +1,8 @@
 /*
  * The settings app's launcher activity. It loads the config, timer and usage from BridgeProvider's
  * storage, keeps them in states, and shows the screen through the UI toolkit stand-in; every
- * change is saved back to that storage, where the module reads it. A one-second tick keeps the
- * countdowns current.
+ * change is saved back to that storage, where the module reads it. A one-second tick keeps the home
+ * tab's countdowns current.
  */
 package io.github.dorraro
 
@@ -29,9 +29,11 @@ class SettingsActivity : Activity(), t_2 {
 
     private val handler = Handler(Looper.getMainLooper())
     private lateinit var now: f0
+    private lateinit var tab: f0
+    /** Redraws the home tab's countdowns; other tabs show no clock, so they are left alone. */
     private val tick = object : Runnable {
         override fun run() {
-            now.value = System.currentTimeMillis()
+            if (tab.value == 0) now.value = System.currentTimeMillis()
             handler.postDelayed(this, 1_000L)
         }
     }
@@ -40,7 +42,7 @@ class SettingsActivity : Activity(), t_2 {
         super.onCreate(savedInstanceState)
         val root = FrameLayout(this)
         setContentView(root)
-        val tab = ResourceSupplier(1).invoke() as f0
+        tab = ResourceSupplier(1).invoke() as f0
         val launcherHidden = f0(isLauncherHidden())
         val config = f0(storedConfig)
         val summary = f0(BridgeProvider.readSummary(this))

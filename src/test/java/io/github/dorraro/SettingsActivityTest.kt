@@ -42,11 +42,16 @@ class SettingsActivityTest {
         val permanent = views(activity.window.decorView).filterIsInstance<Switch>().first { it.contentDescription == "Permanent Block" }
         permanent.performClick()
         assertFalse(BridgeProvider.readConfig(activity).timerEnabled)
+        // The quote editor shows once the hint is on; Apply saves the typed quote.
+        views(activity.window.decorView).filterIsInstance<Switch>().first { it.contentDescription == "Show Interception Hint in Overlay" }.performClick()
+        views(activity.window.decorView).filterIsInstance<android.widget.EditText>().single().setText("Just search")
+        button(activity, "Apply").performClick()
+        assertEquals("Just search", BridgeProvider.readConfig(activity).customQuote)
         ShadowLooper.idleMainLooper()
         val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         assertFalse(BridgeProvider.readConfig(again).timerEnabled)
         assertTrue(texts(again).isNotEmpty())
-        assertEquals(2L, BridgeProvider.readConfig(again).configVersion)
+        assertEquals(4L, BridgeProvider.readConfig(again).configVersion)
 
         // Switching the language relabels the screen.
         button(again, "Insights").performClick()
