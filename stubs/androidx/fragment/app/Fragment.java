@@ -55,14 +55,12 @@ public class Fragment {
 
     private void run(String name, Class<?>[] types, Object... args) {
         try {
-            XposedBridge.invokeHooked(Fragment.class.getDeclaredMethod(name, types), this, args, a -> {
+            XposedBridge.runHooked(Fragment.class.getDeclaredMethod(name, types), this, args, a -> {
                 Fragment.class.getDeclaredMethod(name, types).invoke(this, a);
                 return null;
             });
-        } catch (RuntimeException e) {
-            throw e;
-        } catch (Throwable t) {
-            throw new RuntimeException(t);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -24,28 +24,24 @@ public class MainActivityV2 extends Activity {
     @Override
     protected void onStart() {
         try {
-            XposedBridge.invokeHooked(Activity.class.getDeclaredMethod("onStart"), this, new Object[0], a -> {
+            XposedBridge.runHooked(Activity.class.getDeclaredMethod("onStart"), this, new Object[0], a -> {
                 super.onStart();
                 return null;
             });
-        } catch (RuntimeException e) {
-            throw e;
-        } catch (Throwable t) {
-            throw new RuntimeException(t);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
         }
     }
 
     @Override
     protected void onResume() {
         try {
-            XposedBridge.invokeHooked(Activity.class.getDeclaredMethod("onResume"), this, new Object[0], a -> {
+            XposedBridge.runHooked(Activity.class.getDeclaredMethod("onResume"), this, new Object[0], a -> {
                 super.onResume();
                 return null;
             });
-        } catch (RuntimeException e) {
-            throw e;
-        } catch (Throwable t) {
-            throw new RuntimeException(t);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -59,6 +59,17 @@ public final class XposedBridge {
         return set;
     }
 
+    /** invokeHooked for the stand-in host's own calls: a checked throwable comes back unchecked. */
+    public static Object runHooked(Member member, Object thisObject, Object[] args, Original original) {
+        try {
+            return invokeHooked(member, thisObject, args, original);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
+    }
+
     /**
      * Runs member with its callbacks as the framework would: before callbacks in order, then the
      * original, then after callbacks in reverse order. A throwable a callback throws is logged and

@@ -45,12 +45,6 @@ public class SwitchTextView extends TextView {
     }
 
     private void call(Member m, Object[] args, XposedBridge.Original original) {
-        try {
-            XposedBridge.invokeHooked(m, this, args, original);
-        } catch (RuntimeException e) {
-            throw e;
-        } catch (Throwable t) {
-            throw new RuntimeException(t);
-        }
+        XposedBridge.runHooked(m, this, args, original);
     }
 }

@@ -98,12 +98,6 @@ public class TabHost extends FrameLayout {
     }
 
     private static void call(Member m, Object self, Object[] args, XposedBridge.Original original) {
-        try {
-            XposedBridge.invokeHooked(m, self, args, original);
-        } catch (RuntimeException e) {
-            throw e;
-        } catch (Throwable t) {
-            throw new RuntimeException(t);
-        }
+        XposedBridge.runHooked(m, self, args, original);
     }
 }

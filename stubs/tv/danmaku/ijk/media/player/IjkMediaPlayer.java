@@ -57,12 +57,6 @@ public class IjkMediaPlayer {
     }
 
     private void call(Member member, Object[] args, XposedBridge.Original original) {
-        try {
-            XposedBridge.invokeHooked(member, this, args, original);
-        } catch (RuntimeException e) {
-            throw e;
-        } catch (Throwable t) {
-            throw new RuntimeException(t);
-        }
+        XposedBridge.runHooked(member, this, args, original);
     }
 }
