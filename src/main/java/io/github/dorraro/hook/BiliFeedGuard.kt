@@ -27,6 +27,7 @@ import de.robv.android.xposed.XC_MethodHook
 import de.robv.android.xposed.XposedBridge
 import de.robv.android.xposed.XposedHelpers
 
+import io.github.dorraro.FeedTabCallback
 import io.github.dorraro.XLog
 import io.github.dorraro.core.logic.BiliFeedMatcher
 import io.github.dorraro.core.logic.DisciplineEngine
@@ -73,7 +74,8 @@ internal class BiliFeedGuard(
      * Every timer here is posted to the main looper, so timer callbacks touch views on the UI
      * thread.
      */
-    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+    @Suppress("UNCHECKED_CAST")
+    private val mainHandler: Handler by lazy(ResourceSupplier(0) as () -> Handler)
     /**
      * Kept so cancelScheduledTimers can remove exactly the reminders that were posted.
      */
@@ -94,14 +96,8 @@ internal class BiliFeedGuard(
      * The renderer's callbacks lead back into this class: re-evaluate, start a session with the
      * chosen minutes, end early, and read the on-screen top of the bottom nav from bottomBarGuard.
      */
-    private val overlayRenderer: BiliOverlayRenderer by lazy {
-        BiliOverlayRenderer(
-            { evaluateNow() },
-            { minutes, ctx -> startBrowseSession(minutes, ctx) },
-            { ctx -> endBrowseEarly(ctx) },
-            { bottomBarGuard.getVisibleBottomNavTopOnScreen() }
-        )
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val overlayRenderer: BiliOverlayRenderer by lazy(GuardValueSupplier(this, 1) as () -> BiliOverlayRenderer)
 
     /**
      * Fires when the browse window runs out; endedEarly=false settles the session as a normal
@@ -222,7 +218,7 @@ internal class BiliFeedGuard(
                             searchBarGuard.syncForActivity(activity)
                             // Runs the sync again on a later main-thread message, after views
                             // created during resume may exist.
-                            activity.window?.decorView?.post { searchBarGuard.syncForActivity(activity) }
+                            activity.window?.decorView?.post(GuardActivityRunnable(this@BiliFeedGuard, activity, 1))
                             return
                         }
                         mainActivityRef = WeakReference(activity)
@@ -233,10 +229,7 @@ internal class BiliFeedGuard(
                         settleIfExpiredUnsettled()
                         bottomBarGuard.syncForActivity(activity)
                         searchBarGuard.syncForActivity(activity)
-                        activity.window?.decorView?.post {
-                            bottomBarGuard.syncForActivity(activity)
-                            searchBarGuard.syncForActivity(activity)
-                        }
+                        activity.window?.decorView?.post(GuardActivityRunnable(this@BiliFeedGuard, activity, 0))
                         // forceAudioDecision=true lets the audio state be re-sent even if
                         // unchanged.
                         refreshAllTrackedRoots(forceAudioDecision = true)
@@ -811,12 +804,7 @@ internal class BiliFeedGuard(
                     // skipped.
                     val onsetMs = remaining - reminderMinutes * 60_000L
                     if (onsetMs > 10_000L) {
-                        val r = Runnable {
-                            toastCurrent(
-                                HostBridgeClient.resolveStrings(HostBridgeClient.getConfig().language)
-                                    .toastBrowseRemainingMin(reminderMinutes)
-                            )
-                        }
+                        val r = IntActionRunnable(reminderMinutes, 0, this)
                         reminderCallbacks.add(r)
                         mainHandler.postDelayed(r, onsetMs)
                     }
@@ -961,15 +949,22 @@ internal class BiliFeedGuard(
 
     /**
      * Entry points for the Java callback classes (GuardValueSupplier, ResourceSupplier,
-     * IntActionRunnable, GuardActivityRunnable, FeedTabCallback); each runs the same step as the
-     * matching lambda above.
+     * IntActionRunnable, GuardActivityRunnable, FeedTabCallback) that the guard hands to its
+     * handler, timers, posts and renderer; each runs one step of the guard.
      */
     companion object {
         @JvmStatic
         fun evaluateGate(guard: BiliFeedGuard): GateDecision = guard.evaluateNow()
 
+        /** Builds the overlay renderer, whose callbacks lead back into the guard. */
+        @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun provideGuardValue(guard: BiliFeedGuard): BiliOverlayRenderer = guard.overlayRenderer
+        fun provideGuardValue(guard: BiliFeedGuard): BiliOverlayRenderer = BiliOverlayRenderer(
+            GuardValueSupplier(guard, 0) as () -> GateDecision,
+            { minutes, ctx -> guard.startBrowseSession(minutes, ctx) },
+            FeedTabCallback(guard, 1) as (Context) -> Unit,
+            GuardValueSupplier(guard, 2) as () -> Int?
+        )
 
         @JvmStatic
         fun provideGuardState(guard: BiliFeedGuard): Int? = guard.bottomBarGuard.getVisibleBottomNavTopOnScreen()
