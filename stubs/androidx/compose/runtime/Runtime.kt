@@ -2,7 +2,8 @@
  * Stand-in for Jetpack Compose's runtime: the Composable marker, MutableState, and
  * ViewComposition, which the stand-in layout calls use to add plain Android views to the current
  * parent. setContent runs the content into a root, and runs it again (recomposes) whenever a state
- * read through mutableStateOf changes; remember keeps values by call order between runs.
+ * (H.f0) changes; remember keeps values by key between runs, and the
+ * compiled-form composer keeps its slots by call order.
  */
 package androidx.compose.runtime
 
@@ -18,11 +19,6 @@ annotation class Composable
 interface MutableState<T> {
     var value: T
 }
-
-@Suppress("UNCHECKED_CAST")
-fun <T> mutableStateOf(value: T): MutableState<T> = H.f0(value) as MutableState<T>
-
-fun <T> remember(calculation: () -> T): T = ViewComposition.remember(calculation)
 
 object ViewComposition {
     lateinit var context: Context
@@ -41,6 +37,7 @@ object ViewComposition {
         this.content = content
         context = root.context
         slots.clear()
+        keyed.clear()
         recompose()
     }
 
@@ -65,12 +62,11 @@ object ViewComposition {
         if (composing) dirty = true else recompose()
     }
 
+    private val keyed = HashMap<String, Any?>()
+
+    /** The value kept under key since the first run that asked for it. */
     @Suppress("UNCHECKED_CAST")
-    fun <T> remember(calculation: () -> T): T {
-        val v = nextSlot()
-        if (v !== H.l_2.a) return v as T
-        return calculation().also { updateSlot(it) }
-    }
+    fun <T> remember(key: String, calculation: () -> T): T = keyed.getOrPut(key, calculation) as T
 
     /** The next remembered value in call order, or the empty marker on the first run. */
     fun nextSlot(): Any? {

@@ -42,6 +42,12 @@ class SettingsActivityTest {
         val permanent = views(activity.window.decorView).filterIsInstance<Switch>().first { it.contentDescription == "Permanent Block" }
         permanent.performClick()
         assertFalse(BridgeProvider.readConfig(activity).timerEnabled)
+        // The curfew time picker: hour 23 + 1 wraps to 0, OK saves 00:00 as the start.
+        views(activity.window.decorView).filterIsInstance<TextView>().first { it.text == "Start · 23:00" }.performClick()
+        val hourRow = views(activity.window.decorView).filterIsInstance<TextView>().first { it.text == "h: 23" }.parent as ViewGroup
+        views(hourRow).filterIsInstance<Button>().first { it.text == "+" }.performClick()
+        button(activity, "OK").performClick()
+        assertEquals(0, BridgeProvider.readConfig(activity).curfewStartMinute)
         // The quote editor shows once the hint is on; Apply saves the typed quote.
         views(activity.window.decorView).filterIsInstance<Switch>().first { it.contentDescription == "Show Interception Hint in Overlay" }.performClick()
         views(activity.window.decorView).filterIsInstance<android.widget.EditText>().single().setText("Just search")
@@ -51,7 +57,7 @@ class SettingsActivityTest {
         val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         assertFalse(BridgeProvider.readConfig(again).timerEnabled)
         assertTrue(texts(again).isNotEmpty())
-        assertEquals(4L, BridgeProvider.readConfig(again).configVersion)
+        assertEquals(5L, BridgeProvider.readConfig(again).configVersion)
 
         // Switching the language relabels the screen.
         button(again, "Insights").performClick()

@@ -58,8 +58,8 @@ fun InsightsTab(
     modifier: T.o_2, index: Int, count: Int, composer: m_2, changed: Int,
 ) {
     val s = AppStrings.of(config.language)
-    val languageMenu = ViewComposition.remember { f0(false) }
-    val clearDialog = ViewComposition.remember { f0(false) }
+    val languageMenu = ViewComposition.remember("insights.languageMenu") { f0(false) }
+    val clearDialog = ViewComposition.remember("insights.clearDialog") { f0(false) }
     Column(modifier = modifier.fillMaxWidth()) {
         Text(text = title, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp), fontSize = 20.sp)
         val total = summary.daily.sumOf { it.browsedMinutes }

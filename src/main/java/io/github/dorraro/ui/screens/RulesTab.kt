@@ -6,7 +6,6 @@
  */
 package io.github.dorraro.ui.screens
 
-import android.app.TimePickerDialog
 import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
@@ -124,17 +123,13 @@ internal class CurfewFields(
         Text(text = s.curfewWindowHint, fontSize = 12.sp, color = Color(0xFF7D8592))
         val editing = editingCurfewStart.value as? Boolean ?: return
         val minute = if (editing) config.curfewStartMinute else config.curfewEndMinute
-        TimePickerDialog(ctx, { _, hour, min ->
-            editingCurfewStart.value = null
-            onUpdateConfig(
-                if (editing) config.copy(curfewStartMinute = hour * 60 + min)
-                else config.copy(curfewEndMinute = hour * 60 + min)
-            )
-        }, minute / 60, minute % 60, true).apply {
-            setTitle(if (editing) s.curfewDialogStartTitle else s.curfewDialogEndTitle)
-            setOnCancelListener { editingCurfewStart.value = null }
-            show()
-        }
+        ClockTimePickerDialog(
+            if (editing) s.curfewDialogStartTitle else s.curfewDialogEndTitle, minute, s,
+            D1.c_2 { m ->
+                onUpdateConfig(if (editing) config.copy(curfewStartMinute = m as Int) else config.copy(curfewEndMinute = m as Int))
+            },
+            editingCurfewStart,
+        )
     }
 }
 
@@ -185,8 +180,8 @@ private fun Stepper(label: String, value: Int, step: Int, onChange: D1.c_2) {
 /** The rules tab: its list runs through RulesStringsTransform into rulesListContent. */
 fun RulesTab(config: ModuleConfig, onUpdateConfig: D1.c_2, modifier: T.o_2, index: Int, flags: Int, composer: m_2, changed: Int) {
     val s = AppStrings.of(config.language)
-    val quoteDraft = ViewComposition.remember { f0(config.customQuote) }
-    val editingCurfewStart = ViewComposition.remember { f0(null) }
+    val quoteDraft = ViewComposition.remember("rules.quoteDraft") { f0(config.customQuote) }
+    val editingCurfewStart = ViewComposition.remember("rules.editingCurfewStart") { f0(null) }
     val list = object : s.p_2 {
         override fun item(content: (s.c_2) -> Unit) = content(object : s.c_2 {})
     }
@@ -231,4 +226,22 @@ fun rulesListContent(s: AppStrings, config: ModuleConfig, onChange: D1.c_2, quot
     @Suppress("UNCHECKED_CAST")
     list.item { it.OverlaySectionItem(s, config, update, quoteDraft as MutableState<String>) }
     return r1.l_2.a
+}
+
+/**
+ * The curfew time dialog, drawn in the section: hour and minute steppers, confirm hands the
+ * minute of the day to onConfirm, and either button closes it.
+ */
+internal fun ClockTimePickerDialog(title: String, minuteOfDay: Int, s: AppStrings, onConfirm: D1.c_2, editing: f0) {
+    val hour = ViewComposition.remember("curfew.hour.$title.$minuteOfDay") { H.c0_2((minuteOfDay / 60).toFloat()) }
+    val minute = ViewComposition.remember("curfew.minute.$title.$minuteOfDay") { H.c0_2((minuteOfDay % 60).toFloat()) }
+    SectionCard(title, TimeFormatter.INSTANCE.formatClockMinute(((hour.value as Float) * 60 + (minute.value as Float)).toInt())) {
+        Stepper("h", (hour.value as Float).toInt(), 1, D1.c_2 { v -> PickerValueHandler(hour, 0).f((v as Float).mod(24f)) })
+        Stepper("min", (minute.value as Float).toInt(), 5, D1.c_2 { v -> PickerValueHandler(minute, 0).f((v as Float).mod(60f)) })
+        ActionButton(s.confirmAction) {
+            PickerSupplier(onConfirm, hour, minute, 0).invoke()
+            TabStateSupplier(editing, 2).invoke()
+        }
+        ActionButton(s.cancelAction) { TabStateSupplier(editing, 3).invoke() }
+    }
 }
