@@ -19,15 +19,11 @@ object DisciplineEngine {
     data class Settlement(val updatedSnapshot: TimerSnapshot, val actualMinutes: Int)
 
     /** Milliseconds left in the open browse window, 0 when none is open. */
-    fun browseRemainingMs(ts: TimerSnapshot, nowWall: Long, nowElapsed: Long): Long {
-        if (ts.settled || ts.browseUntilWallMs <= 0L) return 0L
-        val remaining = if (ts.sessionStartedElapsedMs in 1..nowElapsed) {
-            ts.browseUntilElapsedMs - nowElapsed
-        } else {
-            ts.browseUntilWallMs - nowWall
-        }
-        return remaining.coerceAtLeast(0L)
-    }
+    fun browseRemainingMs(ts: TimerSnapshot, nowWall: Long, nowElapsed: Long): Long =
+        if (ts.settled) 0L else untilRemaining(ts.browseUntilWallMs, ts.browseUntilElapsedMs, ts, nowWall, nowElapsed)
+
+    /** Elapsed time is comparable only while it is at or past the session's elapsed start. */
+    private fun elapsedValid(ts: TimerSnapshot, nowElapsed: Long): Boolean = ts.sessionStartedElapsedMs in 1..nowElapsed
 
     fun currentMinuteOfDay(nowWall: Long): Int {
         val c = Calendar.getInstance().apply { timeInMillis = nowWall }
@@ -82,9 +78,10 @@ object DisciplineEngine {
         else -> minute >= start || minute < end
     }
 
+    /** Milliseconds until an instant given on both clocks, 0 when unset or past. */
     private fun untilRemaining(untilWall: Long, untilElapsed: Long, ts: TimerSnapshot, nowWall: Long, nowElapsed: Long): Long {
         if (untilWall <= 0L) return 0L
-        val left = if (ts.sessionStartedElapsedMs in 1..nowElapsed) untilElapsed - nowElapsed else untilWall - nowWall
+        val left = if (elapsedValid(ts, nowElapsed)) untilElapsed - nowElapsed else untilWall - nowWall
         return left.coerceAtLeast(0L)
     }
 
@@ -128,7 +125,7 @@ object DisciplineEngine {
         nowElapsed: Long,
         endedEarly: Boolean
     ): Settlement {
-        val usedMs = if (ts.sessionStartedElapsedMs in 1..nowElapsed) {
+        val usedMs = if (elapsedValid(ts, nowElapsed)) {
             nowElapsed - ts.sessionStartedElapsedMs
         } else {
             nowWall - ts.sessionStartedWallMs
