@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Xposed API's bridge. Hooks are kept in a registry by method or constructor.
- * The real framework rewrites the hooked code; here the stand-in host app and
- * XposedHelpers.callMethod run hooked members through invokeHooked, which calls the before
- * callbacks, the original (unless a callback set a result or throwable) and the after callbacks.
+ * The real framework rewrites the hooked code; here the stand-in host app runs its hookable
+ * members through invokeHooked, which calls the before callbacks, the original (unless a callback
+ * set a result or throwable) and the after callbacks.
  */
 package de.robv.android.xposed;
 

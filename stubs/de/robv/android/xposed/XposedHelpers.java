@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Xposed API's reflection helpers: finds classes, methods and fields by name
- * and reports not-found with the errors the real API throws. callMethod runs the method through
- * XposedBridge.invokeHooked, so hooks on it fire.
+ * and reports not-found with the errors the real API throws. callMethod is plain reflection: hooks
+ * fire where the called method itself runs through XposedBridge.invokeHooked.
  */
 package de.robv.android.xposed;
 
@@ -31,17 +31,11 @@ public final class XposedHelpers {
     public static Object callMethod(Object obj, String methodName, Object... args) {
         Method method = findMethodBestMatch(obj.getClass(), methodName, args);
         try {
-            return XposedBridge.invokeHooked(method, obj, args, a -> {
-                try {
-                    return method.invoke(obj, a);
-                } catch (InvocationTargetException e) {
-                    throw e.getCause();
-                }
-            });
-        } catch (Error | RuntimeException e) {
-            throw e;
-        } catch (Throwable t) {
-            throw new InvocationTargetError(t);
+            return method.invoke(obj, args);
+        } catch (IllegalAccessException e) {
+            throw new IllegalAccessError(e.getMessage());
+        } catch (InvocationTargetException e) {
+            throw new InvocationTargetError(e.getCause());
         }
     }
 
