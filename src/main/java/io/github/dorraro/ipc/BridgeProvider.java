@@ -213,7 +213,7 @@ public final class BridgeProvider extends ContentProvider {
         }
         int streak = 0;
         for (int i = 0; i < 366; i++) {
-            DailyUsageRecord r = readDay(db, dayKey(now - i * 86_400_000L, config.getDayResetHour()));
+            DailyUsageRecord r = i < 7 ? daily.get(6 - i) : readDay(db, dayKey(now - i * 86_400_000L, config.getDayResetHour()));
             if (r.getSessionsCount() == 0 && r.getInterceptedCount() == 0 || r.getBrowsedMinutes() > config.getDailyMaxMinutes()) break;
             streak++;
         }

@@ -133,12 +133,9 @@ internal class CurfewFields(
     }
 }
 
-/** Flips a Boolean state. */
+/** Flips a Boolean state, as InsightsTabKt.updateState does. */
 @JvmName("updateState")
-fun updateRulesState(state: f0): Any? {
-    state.value = state.value != true
-    return Unit
-}
+fun updateRulesState(state: f0): Any? = updateState(state)
 
 /** A titled card whose body is a composable lambda (the compiled-form SectionCard, restartable). */
 fun callRulesSection(title: String, subtitle: String, content: D1.e_2, index: Int, flags: Int, composer: m_2, changed: Int): Any? {
