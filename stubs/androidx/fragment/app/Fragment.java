@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import java.lang.reflect.Method;
+
 import de.robv.android.xposed.XposedBridge;
 
 public class Fragment {
@@ -54,13 +56,12 @@ public class Fragment {
     }
 
     private void run(String name, Class<?>[] types, Object... args) {
+        Method method;
         try {
-            XposedBridge.runHooked(Fragment.class.getDeclaredMethod(name, types), this, args, a -> {
-                Fragment.class.getDeclaredMethod(name, types).invoke(this, a);
-                return null;
-            });
+            method = Fragment.class.getDeclaredMethod(name, types);
         } catch (NoSuchMethodException e) {
             throw new IllegalStateException(e);
         }
+        XposedBridge.runHooked(method, this, args, a -> method.invoke(this, a));
     }
 }
