@@ -41,17 +41,23 @@ object W0_2 {
         }, modifier)
         ViewComposition.within(column) {
             label?.invoke(composer, 0)
-            val field = ViewComposition.add(EditText(ViewComposition.context).apply {
-                setText(value)
-                isSingleLine = singleLine
-            })
-            field.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable?) {
-                    onValueChange(s?.toString().orEmpty())
+            // The same EditText comes back on each run, so typing keeps its focus and cursor.
+            val field = ViewComposition.retain("W0_2.a") {
+                EditText(ViewComposition.context).apply {
+                    isSingleLine = singleLine
+                    addTextChangedListener(object : TextWatcher {
+                        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                        @Suppress("UNCHECKED_CAST")
+                        override fun afterTextChanged(s: Editable?) {
+                            (tag as (String) -> Unit)(s?.toString().orEmpty())
+                        }
+                    })
                 }
-            })
+            }
+            field.tag = onValueChange
+            if (field.text.toString() != value) field.setText(value)
+            ViewComposition.add(field)
         }
     }
 }

@@ -2,14 +2,16 @@
  * Stand-in for Jetpack Compose's runtime: the Composable marker, MutableState, and
  * ViewComposition, which the stand-in layout calls use to add plain Android views to the current
  * parent. setContent runs the content into a root, and runs it again (recomposes) whenever a state
- * (H.f0) changes; remember keeps values by key between runs, and the
- * compiled-form composer keeps its slots by call order.
+ * (H.f0) changes; remember keeps values by key while each run asks for them, retain keeps a view
+ * (with its focus and cursor) the same way, and the compiled-form composer keeps its slots by call
+ * order.
  */
 package androidx.compose.runtime
 
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.compose.ui.applyModifier
 import T.o_2
 
@@ -41,14 +43,22 @@ object ViewComposition {
         recompose()
     }
 
-    /** Clears the root and runs the content again; a change made while composing reruns it once more. */
+    /**
+     * Clears the root and runs the content again; a change made while composing reruns it once more.
+     * Remembered values that the last run did not ask for are dropped, and a focused view that the
+     * run put back gets its focus and selection again.
+     */
     fun recompose() {
         val r = root ?: return
         val c = content ?: return
+        val focused = r.findFocus()
+        val selection = (focused as? EditText)?.let { it.selectionStart to it.selectionEnd }
         do {
             dirty = false
             composing = true
             slotIndex = 0
+            used.clear()
+            occurrences.clear()
             r.removeAllViews()
             try {
                 within(r, c)
@@ -56,6 +66,11 @@ object ViewComposition {
                 composing = false
             }
         } while (dirty)
+        keyed.keys.retainAll(used)
+        if (focused == null || !focused.isAttachedToWindow || !focused.requestFocus()) return
+        if (focused is EditText && selection != null) {
+            focused.setSelection(minOf(selection.first, focused.length()), minOf(selection.second, focused.length()))
+        }
     }
 
     fun invalidate() {
@@ -63,10 +78,23 @@ object ViewComposition {
     }
 
     private val keyed = HashMap<String, Any?>()
+    private val used = HashSet<String>()
+    private val occurrences = HashMap<String, Int>()
 
-    /** The value kept under key since the first run that asked for it. */
+    /** The value kept under key since the first run that asked for it, while each run asks. */
     @Suppress("UNCHECKED_CAST")
-    fun <T> remember(key: String, calculation: () -> T): T = keyed.getOrPut(key, calculation) as T
+    fun <T> remember(key: String, calculation: () -> T): T {
+        used.add(key)
+        return keyed.getOrPut(key, calculation) as T
+    }
+
+    /** The view kept for the key's next call in this run, taken off the parent of the last run. */
+    fun <V : View> retain(key: String, create: () -> V): V {
+        val n = occurrences.merge(key, 1, Int::plus)
+        val view = remember("$key#$n", create)
+        (view.parent as? ViewGroup)?.removeView(view)
+        return view
+    }
 
     /** The next remembered value in call order, or the empty marker on the first run. */
     fun nextSlot(): Any? {
