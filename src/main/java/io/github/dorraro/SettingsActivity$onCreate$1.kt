@@ -1,6 +1,6 @@
 /*
  * The settings screen's content: the gate decision from the stored state, the selected tab's
- * body inside the theme, and the bottom navigation. Changes go to BridgeProvider's storage and
+ * body inside the theme in a scrolling view of its own, and the bottom navigation below it. Changes go to BridgeProvider's storage and
  * into the states, which redraws the screen.
  */
 @file:Suppress("ClassName")
@@ -8,7 +8,11 @@
 package io.github.dorraro
 
 import android.os.SystemClock
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.Toast
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.ViewComposition
@@ -64,14 +68,20 @@ object `SettingsActivity$onCreate$1` {
             Toast.makeText(activity, s.toastStatsCleared, Toast.LENGTH_SHORT).show()
         }
         val tabIndex = tab.value as Int
-        ThemeKt.BiliHiderTheme(false, false, D1.e_2 { c, _ ->
-            MainScreenContent(
-                cfg, usage, decision, cfg.customQuote, remaining > 0L, remaining, onConfigChange, onEndEarly,
-                FormatText { i -> tab.value = i; Unit }, onClearStats, NoArgFunction { HomeTabSupplier().invoke() },
-                tabIndex, if (launcherHidden.value == true) 1 else 0, 0, 0,
-            ).invoke(c, 0)
-        }, composer, 0, 0)
-        Row(modifier = Modifier.fillMaxWidth()) {
+        // Each tab keeps its scroll position while it is shown.
+        val scroll = ViewComposition.add(ViewComposition.retain("settings.scroll.$tabIndex") { ScrollView(activity) })
+        scroll.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f)
+        scroll.removeAllViews()
+        ViewComposition.within(scroll) {
+            ThemeKt.BiliHiderTheme(false, false, D1.e_2 { c, _ ->
+                MainScreenContent(
+                    cfg, usage, decision, cfg.customQuote, remaining > 0L, remaining, onConfigChange, onEndEarly,
+                    FormatText { i -> tab.value = i; Unit }, onClearStats, NoArgFunction { HomeTabSupplier().invoke() },
+                    tabIndex, if (launcherHidden.value == true) 1 else 0, 0, 0,
+                ).invoke(c, 0)
+            }, composer, 0, 0)
+        }
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
             for ((i, label) in listOf(s.navFocus, s.navRules, s.navInsights).withIndex()) {
                 ViewComposition.add(android.widget.Button(activity).apply {
                     text = label

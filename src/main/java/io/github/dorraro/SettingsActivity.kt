@@ -1,8 +1,8 @@
 /*
  * The settings app's launcher activity. It loads the config, timer and usage from BridgeProvider's
  * storage, keeps them in states, and shows the screen through the UI toolkit stand-in; every
- * change is saved back to that storage, where the module reads it. A one-second tick keeps the home
- * tab's countdowns current.
+ * change is saved back to that storage, where the module reads it. On resume, and each second on the
+ * home tab, the timer and usage are read again, so sessions and intercepts the module reports show.
  */
 package io.github.dorraro
 
@@ -12,7 +12,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.compose.runtime.ViewComposition
 import androidx.lifecycle.t_2
@@ -30,23 +30,33 @@ class SettingsActivity : Activity(), t_2 {
     private val handler = Handler(Looper.getMainLooper())
     private lateinit var now: f0
     private lateinit var tab: f0
+    private lateinit var summary: f0
+    private lateinit var timer: f0
     /** Redraws the home tab's countdowns; other tabs show no clock, so they are left alone. */
     private val tick = object : Runnable {
         override fun run() {
-            if (tab.value == 0) now.value = System.currentTimeMillis()
+            if (tab.value == 0) reload()
             handler.postDelayed(this, 1_000L)
         }
     }
 
+    /** Reads the timer and usage again; a state that changed redraws the screen. */
+    private fun reload() {
+        summary.value = BridgeProvider.readSummary(this)
+        timer.value = BridgeProvider.readTimer(this)
+        now.value = System.currentTimeMillis()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val root = FrameLayout(this)
+        // The tab content scrolls above the bottom navigation.
+        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         setContentView(root)
         tab = ResourceSupplier(1).invoke() as f0
         val launcherHidden = f0(isLauncherHidden())
         val config = f0(storedConfig)
-        val summary = f0(BridgeProvider.readSummary(this))
-        val timer = f0(BridgeProvider.readTimer(this))
+        summary = f0(BridgeProvider.readSummary(this))
+        timer = f0(BridgeProvider.readTimer(this))
         now = f0(System.currentTimeMillis())
         val content = SettingsCreateCallback(this, this, tab, launcherHidden, config, summary, timer, now)
         ViewComposition.setContent(root) { content.apply(H.q_2()) }
@@ -54,7 +64,8 @@ class SettingsActivity : Activity(), t_2 {
 
     override fun onResume() {
         super.onResume()
-        handler.post(tick)
+        reload()
+        handler.postDelayed(tick, 1_000L)
     }
 
     override fun onPause() {
