@@ -109,7 +109,7 @@ object `HomeTabKt$HomeTab$1$1$4$1` {
         if (intent != null) {
             ctx.startActivity(intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
         } else {
-            android.widget.Toast.makeText(ctx, AppStrings.of(io.github.dorraro.core.model.AppLanguage.SYSTEM).toastHostNotFound, android.widget.Toast.LENGTH_SHORT).show()
+            android.widget.Toast.makeText(ctx, AppStrings.of(io.github.dorraro.ipc.BridgeProvider.readConfig(ctx).language).toastHostNotFound, android.widget.Toast.LENGTH_SHORT).show()
         }
         return Unit
     }
