@@ -5,6 +5,7 @@
  */
 package io.github.dorraro.core.logic
 
+import io.github.dorraro.core.i18n.AppStrings
 import io.github.dorraro.core.model.ModuleConfig
 
 /**
@@ -31,7 +32,8 @@ object BiliSearchHintPolicy {
 
     fun isNeutralPlaceholder(text: CharSequence?): Boolean {
         val value = text?.toString()?.trim().orEmpty()
-        return value.isEmpty() || value == "搜索" || value.equals("Search", ignoreCase = true)
+        return value.isEmpty() || value == "搜索" || value.equals("Search", ignoreCase = true) ||
+            value == AppStrings.ZH.searchBarPlaceholder || value == AppStrings.EN.searchBarPlaceholder
     }
 
     fun shouldHideSearchHint(config: ModuleConfig): Boolean {
