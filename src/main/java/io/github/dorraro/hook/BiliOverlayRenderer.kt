@@ -22,8 +22,10 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import E1.r_2
 import E1.t_2
+import io.github.dorraro.XLog
 import io.github.dorraro.core.logic.TimeFormatter
 import io.github.dorraro.core.model.BlockReason
 import io.github.dorraro.core.model.GateDecision
@@ -98,7 +100,8 @@ class BiliOverlayRenderer(
     fun resolvePalette(ctx: Context, config: ModuleConfig): OverlayPalette {
         val night = (ctx.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
             Configuration.UI_MODE_NIGHT_YES
-        return if (config.adaptiveOverlayTheme && night) {
+        // Off locks the overlay to dark; on follows the host's night mode.
+        return if (!config.adaptiveOverlayTheme || night) {
             OverlayPalette(true, 0xFF141218.toInt(), 0xFFF2F2F2.toInt(), 0xFFB0B0B8.toInt(), 0xFFEC7FA0.toInt(), 0xFF330A18.toInt(), 0xFF2A2630.toInt())
         } else {
             OverlayPalette(false, 0xFFFAF7F8.toInt(), 0xFF1F1A1C.toInt(), 0xFF6B6468.toInt(), 0xFFD95B7F.toInt(), Color.WHITE, 0xFFEFE7EA.toInt())
@@ -205,12 +208,26 @@ class BiliOverlayRenderer(
     }
 
     /**
-     * Quick chips for the durations up to the maximum, a custom chip and a minutes field; Start
-     * takes the field's value, else the selected chip's.
+     * When the picker cannot be shown (no Activity, or building or showing it throws), it says so
+     * and starts a session of the default minutes.
      */
     private fun showDurationPicker(ctx: Context, config: ModuleConfig, palette: OverlayPalette) {
         if ((pickerHolder.a as? Dialog)?.isShowing == true) return
-        val activity = ctx as? Activity ?: return
+        try {
+            openDurationPicker(ctx as Activity, config, palette)
+        } catch (e: Exception) {
+            XLog.e("放风时长弹窗失败，直接放行", e)
+            Toast.makeText(ctx, HostBridgeClient.resolveStrings(config.language).toastDialogFailed, Toast.LENGTH_SHORT).show()
+            onStartBrowse(config.defaultSessionMinutes, ctx)
+        }
+    }
+
+    /**
+     * Quick chips for the durations up to the maximum, a custom chip and a minutes field; Start
+     * takes the field's value, else the selected chip's.
+     */
+    private fun openDurationPicker(activity: Activity, config: ModuleConfig, palette: OverlayPalette) {
+        val ctx: Context = activity
         val s = HostBridgeClient.resolveStrings(config.language)
         val d = ctx.resources.displayMetrics.density
         val dialog = Dialog(activity)
