@@ -1,5 +1,6 @@
 package io.github.dorraro
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.bilibili.lib.homepage.widget.TabHost
 import com.bilibili.pegasus.PegasusFragment
+import de.robv.android.xposed.IXposedHookLoadPackage
+import de.robv.android.xposed.XposedHelpers
 import de.robv.android.xposed.callbacks.XC_LoadPackage
 import io.github.dorraro.core.model.ModuleConfig
 import io.github.dorraro.hook.HookAnchors
@@ -22,13 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import tv.danmaku.bili.BiliMainSearchActivity
 import tv.danmaku.bili.MainActivityV2
 import tv.danmaku.bili.widget.SwitchTextView
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
 /**
- * Module start (jobs 1 to 6): does the Xposed framework's part for tv.danmaku.bili, then
- * drives the stand-in target app and prints what the hooks did.
+ * Module start (jobs 1 to 6): does the Xposed framework's part for tv.danmaku.bili (the entry class
+ * named in assets/xposed_init), then drives the stand-in target app and prints what the hooks did.
  */
 @RunWith(RobolectricTestRunner::class)
 class ModuleStartExample {
@@ -50,8 +54,12 @@ class ModuleStartExample {
         val lpparam = XC_LoadPackage.LoadPackageParam().apply {
             packageName = ModuleConfig.TARGET_PACKAGE; processName = packageName; classLoader = javaClass.classLoader
         }
-        BridgeProvider.saveConfig(org.robolectric.RuntimeEnvironment.getApplication(), ModuleConfig(hideMallTab = true))
-        HookEntry().handleLoadPackage(lpparam)
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        BridgeProvider.saveConfig(app, ModuleConfig(hideMallTab = true, adaptiveOverlayTheme = false))
+        // The framework finds the entry class named in the module's assets/xposed_init.
+        val entry = app.assets.open("xposed_init").bufferedReader().readLine()
+        assertEquals("io.github.dorraro.HookEntry", entry)
+        (Class.forName(entry).getDeclaredConstructor().newInstance() as IXposedHookLoadPackage).handleLoadPackage(lpparam)
 
         val player = IjkMediaPlayer()
         player.start()
@@ -85,6 +93,8 @@ class ModuleStartExample {
         println("reported to BridgeProvider: intercepted ${usage.interceptedCount}, heartbeat ${BridgeProvider.readSummary(activity).heartbeat}")
         assertEquals(1f, player0.leftVolume)
         assertNotNull(overlay)
+        // "Follow App Theme" off locks the overlay to the dark palette.
+        assertEquals(0xFF141218.toInt(), (overlay!!.background as ColorDrawable).color)
         assertEquals(View.INVISIBLE, item.visibility)
         assertEquals(0f, player.leftVolume)
         assertFalse(player.playing)
@@ -97,7 +107,7 @@ class ModuleStartExample {
         tabViews.first { it.text == "首页" }.performClick()
 
         // Browse: the overlay's button opens the duration picker; Start opens a session.
-        views(overlay!!).filterIsInstance<Button>().first { it.isEnabled }.performClick()
+        views(overlay).filterIsInstance<Button>().first { it.isEnabled }.performClick()
         val picker = ShadowDialog.getLatestDialog()
         views(picker.window!!.decorView).filterIsInstance<Button>().last().performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -108,5 +118,22 @@ class ModuleStartExample {
         assertEquals(View.VISIBLE, item.visibility)
         assertEquals(1, afterStart.sessionsCount)
         assertTrue(!BridgeProvider.readTimer(activity).settled)
+
+        // The host's next word and the search page's hint are hidden too.
+        search.showNext("热搜：跨年晚会")
+        val page = Robolectric.buildActivity(BiliMainSearchActivity::class.java).setup()
+        page.get().searchView.setQueryHint("搜索：新年番剧")
+        val hint = { XposedHelpers.getObjectField(page.get().searchView, "mQueryHint").toString() }
+        println("while hiding: search bar shows ${search.text}, search page hint ${hint()}")
+        assertEquals("Search for videos you want to browse", search.text.toString())
+        assertEquals("Search for videos you want to browse", hint())
+        // Hiding stops: the next sync shows the last real word and hint again.
+        BridgeProvider.saveConfig(app, BridgeProvider.readConfig(app).copy(hideSearchHint = false))
+        page.pause().resume()
+        feed.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("after hiding stops: search bar shows ${search.text}, search page hint ${hint()}")
+        assertEquals("热搜：跨年晚会", search.text.toString())
+        assertEquals("搜索：新年番剧", hint())
     }
 }
