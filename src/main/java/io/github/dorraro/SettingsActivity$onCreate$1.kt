@@ -1,7 +1,7 @@
 /*
  * The settings screen's content: the gate decision from the stored state, the selected tab's
- * body inside the theme in a scrolling view of its own, and the bottom navigation below it. Changes go to BridgeProvider's storage and
- * into the states, which redraws the screen.
+ * body inside the theme in a scrolling view of its own, and the bottom navigation below it.
+ * Changes go to BridgeProvider's storage and into the states, which redraws the screen.
  */
 @file:Suppress("ClassName")
 
