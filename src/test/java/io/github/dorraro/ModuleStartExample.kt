@@ -2,11 +2,13 @@ package io.github.dorraro
 
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.bilibili.lib.homepage.widget.TabHost
 import com.bilibili.pegasus.PegasusFragment
 import de.robv.android.xposed.IXposedHookLoadPackage
@@ -39,6 +41,9 @@ class ModuleStartExample {
 
     private fun views(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private class HomeFragmentV2 : Fragment()
+    private class LiveHomeFragment : Fragment()
 
     @Test
     fun moduleStart() {
@@ -100,6 +105,28 @@ class ModuleStartExample {
         assertFalse(player.playing)
         assertEquals(1, usage.interceptedCount)
 
+        // A live child of the home container: only its video surface is hidden.
+        val home = HomeFragmentV2()
+        home.attach(activity, null, FrameLayout(activity))
+        val surface = SurfaceView(activity)
+        val liveView = FrameLayout(activity).apply { addView(surface) }
+        activity.content.addView(liveView)
+        LiveHomeFragment().attach(activity, home, liveView)
+        assertEquals(View.INVISIBLE, surface.visibility)
+        // A destroyed feed view leaves the window's layout passes, and rejoins them when attached again.
+        val oldView = FrameLayout(activity)
+        val oldItem = TextView(activity).also { oldView.addView(it) }
+        activity.content.addView(oldView)
+        PegasusFragment().attach(activity, null, oldView)
+        activity.content.removeView(oldView)
+        oldItem.visibility = View.VISIBLE
+        activity.content.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, oldItem.visibility)
+        activity.content.addView(oldView)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.INVISIBLE, oldItem.visibility)
+
         // Leaving the home tab unmutes the player.
         tabViews.first { it.text == "动态" }.performClick()
         println("after switching to the dynamic tab: player volume ${player.leftVolume}")
@@ -117,6 +144,7 @@ class ModuleStartExample {
         assertFalse(views(feedView).any { it.tag == HookAnchors.OVERLAY_TAG })
         assertEquals(View.VISIBLE, item.visibility)
         assertEquals(1, afterStart.sessionsCount)
+        assertEquals(View.VISIBLE, surface.visibility)
         assertTrue(!BridgeProvider.readTimer(activity).settled)
 
         // The host's next word and the search page's hint are hidden too.

@@ -69,6 +69,12 @@ internal class BiliFeedGuard(
      */
     private val feedRoots: MutableSet<ViewGroup> =
         Collections.newSetFromMap(WeakHashMap())
+    /**
+     * Home-descendant roots whose video surfaces were hidden, kept weakly in the same way so an
+     * Allow can show the surfaces again.
+     */
+    private val surfaceRoots: MutableSet<ViewGroup> =
+        Collections.newSetFromMap(WeakHashMap())
 
     /**
      * Every timer here is posted to the main looper, so timer callbacks touch views on the UI
@@ -380,7 +386,8 @@ internal class BiliFeedGuard(
         DiagnosticCollector.INSTANCE.maybeDump(root, fragmentName, parentFragmentName, trigger, matchResult)
 
         // Excluded unmutes on resume. HomeDescendant only hides video surfaces under a Block, with
-        // no overlay and no tracking. NonFeed is ignored. Feed is tagged, tracked and gated.
+        // no overlay, and shows them again otherwise. NonFeed is ignored. Feed is tagged, tracked
+        // and gated.
         when (matchResult) {
             is BiliFeedMatcher.MatchResult.Excluded -> {
                 if (onResumeTrigger) audioSilencer.setMuted(false, forceRefresh = true)
@@ -393,9 +400,12 @@ internal class BiliFeedGuard(
                         // Only SurfaceView and TextureView views are hidden here; the rest of the
                         // fragment stays visible.
                         hideSurfacesInTree(root)
+                        synchronized(surfaceRoots) { surfaceRoots.add(root) }
                         if (onResumeTrigger) syncAudioFocusState(forceRefresh = false)
+                        return
                     }
                 }
+                restoreMarkedViewsInTree(root)
             }
             is BiliFeedMatcher.MatchResult.NonFeed -> return
             is BiliFeedMatcher.MatchResult.Feed -> {
@@ -569,6 +579,17 @@ internal class BiliFeedGuard(
                 }
             }
             vto.addOnGlobalLayoutListener(listener)
+            // The listener follows root on and off the window, so a destroyed fragment view leaves
+            // the window's observer and no longer keeps the old root alive.
+            root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    // A root first attached after the listener was added brings it along, so it
+                    // is removed before it is added.
+                    v.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+                    v.viewTreeObserver.addOnGlobalLayoutListener(listener)
+                }
+                override fun onViewDetachedFromWindow(v: View) = v.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+            })
             // The tag is written only after the listener is added, so a failure before that leaves
             // no tag and a later call tries again.
             root.setTag(1526792195, listener)
@@ -705,6 +726,7 @@ internal class BiliFeedGuard(
             } catch (_: Throwable) {
             }
         }
+        if (!config.masterEnabled || decision is GateDecision.Allow) restoreSurfaceRoots()
         // The ticker is removed before it is posted, so a refresh never runs two pill loops.
         if (config.masterEnabled && !config.permanentBlockMode && decision is GateDecision.Allow && decision.isFromTimer) {
             ensureBrowseTimersScheduled()
@@ -725,6 +747,11 @@ internal class BiliFeedGuard(
         synchronized(feedRoots) { feedRoots.toList() }
     } catch (_: Throwable) {
         emptyList()
+    }
+
+    /** Shows the video surfaces hidden under home-descendant roots again. */
+    private fun restoreSurfaceRoots() {
+        for (root in synchronized(surfaceRoots) { surfaceRoots.toList() }) restoreMarkedViewsInTree(root)
     }
 
     /**
@@ -861,6 +888,7 @@ internal class BiliFeedGuard(
             overlayRenderer.removeOverlay(root)
             restoreHostContent(root, overlayHost)
         }
+        restoreSurfaceRoots()
 
         // Forces ensureBrowseTimersScheduled to schedule even if the new window end equals the old
         // one.
