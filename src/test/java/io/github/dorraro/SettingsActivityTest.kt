@@ -137,6 +137,8 @@ class SettingsActivityTest {
         val shown = texts(activity)
         println("INSIGHTS: " + shown)
         assertTrue(shown.contains("Today"))
+        // The tab's title follows the English UI.
+        assertFalse(shown.contains("洞察"))
         assertTrue(shown.contains("Browsed 7 min · Intercepted 0 items"))
         assertTrue(shown.contains("7 min / 10 min"))
         assertTrue(shown.any { it.contains("Ended Early") })

@@ -22,7 +22,9 @@ import java.util.Locale
 class AppStrings private constructor(val isEnglish: Boolean) {
 
     // ── 顶栏沉浸式大标题 ──
-    val topBarTitles = listOf("长廊 · 刻录焦虑", "规则", "洞察")
+    val topBarTitles =
+        if (isEnglish) listOf("Corridor · Time Limit", "Rules", "Insights")
+        else listOf("长廊 · 刻录焦虑", "规则", "洞察")
 
     // ── 底部导航 ──
     val navFocus = if (isEnglish) "Focus" else "专注"
