@@ -4,7 +4,7 @@
  */
 package P
 
-class a_2(private val key: Int, private val lambda: Any, private val tracked: Boolean) : D1.e_2 {
+class a_2(private val key: Int, private val lambda: Any, private val tracked: Boolean) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, changed: Any?): Any? =
         (lambda as (Any?, Any?) -> Any?).invoke(composer, changed)

@@ -5,13 +5,13 @@
  */
 package io.github.dorraro;
 
-import callbacks.FormatText;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 
 import io.github.dorraro.hook.BiliFeedGuard;
 
-public final class FeedTabCallback implements FormatText {
+public final class FeedTabCallback implements Function1 {
 
     public final int kind;
     public final BiliFeedGuard guard;
@@ -22,7 +22,7 @@ public final class FeedTabCallback implements FormatText {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         switch (kind) {
             case 0: {
                 // A null input throws NullPointerException when unboxed, and a non-Boolean input

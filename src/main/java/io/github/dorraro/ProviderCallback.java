@@ -5,13 +5,13 @@
  */
 package io.github.dorraro;
 
-import callbacks.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import android.content.ComponentCallbacks2;
 
 import io.github.dorraro.ipc.BridgeProvider;
 
-public final class ProviderCallback implements NoArgFunction {
+public final class ProviderCallback implements Function0 {
 
     public final int kind;
     public final ComponentCallbacks2 target;

@@ -18,8 +18,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.ViewComposition
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.t_2
-import functions.FormatText
-import functions.NoArgFunction
 import io.github.dorraro.core.i18n.AppStrings
 import io.github.dorraro.core.logic.DisciplineEngine
 import io.github.dorraro.core.model.ModuleConfig
@@ -49,7 +47,7 @@ object `SettingsActivity$onCreate$1` {
         val s = AppStrings.of(cfg.language)
         val decision = DisciplineEngine.evaluateGate(cfg, ts, usage.today, nowWall, nowElapsed, DisciplineEngine.currentMinuteOfDay(nowWall))
         val remaining = DisciplineEngine.browseRemainingMs(ts, nowWall, nowElapsed)
-        val onConfigChange = FormatText { v ->
+        val onConfigChange: (Any?) -> Any? = { v ->
             if (v is LauncherToggle) {
                 activity.setLauncherHidden(v.hidden, s)
                 launcherHidden.value = v.hidden
@@ -58,11 +56,11 @@ object `SettingsActivity$onCreate$1` {
             }
             Unit
         }
-        val onEndEarly = NoArgFunction {
+        val onEndEarly: () -> Any? = {
             config.value = BridgeProvider.saveConfig(activity, cfg.copy(forceLockRequestedAtMs = System.currentTimeMillis()))
             Toast.makeText(activity, s.toastEarlyEndFromApp, Toast.LENGTH_SHORT).show()
         }
-        val onClearStats = NoArgFunction {
+        val onClearStats: () -> Any? = {
             BridgeProvider.clearUsage(activity)
             summary.value = BridgeProvider.readSummary(activity)
             Toast.makeText(activity, s.toastStatsCleared, Toast.LENGTH_SHORT).show()
@@ -73,10 +71,10 @@ object `SettingsActivity$onCreate$1` {
         scroll.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f)
         scroll.removeAllViews()
         ViewComposition.within(scroll) {
-            ThemeKt.BiliHiderTheme(false, false, D1.e_2 { c, _ ->
+            ThemeKt.BiliHiderTheme(false, false, { c, _ ->
                 MainScreenContent(
                     cfg, usage, decision, cfg.customQuote, remaining > 0L, remaining, onConfigChange, onEndEarly,
-                    FormatText { i -> tab.value = i; Unit }, onClearStats, NoArgFunction { HomeTabSupplier().invoke() },
+                    { i: Any? -> tab.value = i; Unit }, onClearStats, { HomeTabSupplier().invoke() },
                     tabIndex, if (launcherHidden.value == true) 1 else 0, 0, 0,
                 ).invoke(c, 0)
             }, composer, 0, 0)

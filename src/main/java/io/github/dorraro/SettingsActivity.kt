@@ -59,7 +59,7 @@ class SettingsActivity : Activity(), t_2 {
         timer = f0(BridgeProvider.readTimer(this))
         now = f0(System.currentTimeMillis())
         val content = SettingsCreateCallback(this, this, tab, launcherHidden, config, summary, timer, now)
-        ViewComposition.setContent(root) { content.apply(H.q_2()) }
+        ViewComposition.setContent(root) { content.invoke(H.q_2()) }
     }
 
     override fun onResume() {

@@ -5,7 +5,7 @@
  */
 package io.github.dorraro;
 
-import callbacks.FormatText;
+import kotlin.jvm.functions.Function1;
 
 import runtime.ComposeScope;
 import runtime.StateHolder;
@@ -13,7 +13,7 @@ import runtime.ValueState;
 
 import androidx.lifecycle.t_2;
 
-public final class SettingsCreateCallback implements FormatText {
+public final class SettingsCreateCallback implements Function1 {
 
     public final t_2 owner;
     public final SettingsActivity activity;
@@ -25,7 +25,7 @@ public final class SettingsCreateCallback implements FormatText {
     public final ValueState stateF;
 
     /**
-     * All fields are final, so every apply call hands composeContent the same owner, activity and
+     * All fields are final, so every call hands composeContent the same owner, activity and
      * state objects.
      */
     public SettingsCreateCallback(t_2 owner, SettingsActivity activity, StateHolder stateA, StateHolder stateB, ValueState stateC, ValueState stateD, ValueState stateE, ValueState stateF) {
@@ -40,7 +40,7 @@ public final class SettingsCreateCallback implements FormatText {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         // The input must be a ComposeScope; any other type fails with ClassCastException before
         // composeContent runs.
         ComposeScope composer = (ComposeScope) input;

@@ -3,10 +3,10 @@
  */
 package io.github.dorraro.hook;
 
-import D1.a_2;
+import kotlin.jvm.functions.Function0;
 
 // Supplies one of several guard values, chosen by kind.
-public final class GuardValueSupplier implements a_2 {
+public final class GuardValueSupplier implements Function0 {
    public final int kind;
    public final BiliFeedGuard guard;
 

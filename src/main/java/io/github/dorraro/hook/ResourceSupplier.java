@@ -4,13 +4,13 @@
  */
 package io.github.dorraro.hook;
 
-import D1.a_2;
+import kotlin.jvm.functions.Function0;
 
 import io.github.dorraro.ui.MainScreenKt;
 import io.github.dorraro.ui.components.AppIcons;
 
 // Supplies one of several shared values or icons, chosen by kind.
-public final class ResourceSupplier implements a_2 {
+public final class ResourceSupplier implements Function0 {
    public final int kind;
 
    public ResourceSupplier(int kind) {

@@ -1,24 +1,24 @@
 /*
  * Single-argument callback shared by several main-screen settings controls. The constructor fixes
- * an index, the downstream callback and the ModuleConfig in effect at that moment. f then hands
+ * an index, the downstream callback and the ModuleConfig in effect at that moment. invoke then hands
  * the incoming value, with these, to the handler chosen by the index.
  */
 package io.github.dorraro.ui;
 
-import functions.FormatText;
+import kotlin.jvm.functions.Function1;
 
 import io.github.dorraro.core.model.AppLanguage;
 import io.github.dorraro.core.model.ModuleConfig;
 
-public final class ConfigToggleHandler implements FormatText {
+public final class ConfigToggleHandler implements Function1 {
     public final int index;
-    public final FormatText onValueChanged;
+    public final Function1 onValueChanged;
     public final ModuleConfig config;
 
     /**
      * Argument order differs from field order: index comes last here.
      */
-    public ConfigToggleHandler(FormatText onValueChanged, ModuleConfig config, int index) {
+    public ConfigToggleHandler(Function1 onValueChanged, ModuleConfig config, int index) {
         super();
         this.index = index;
         this.onValueChanged = onValueChanged;
@@ -27,7 +27,7 @@ public final class ConfigToggleHandler implements FormatText {
 
     // 按 index 分派到对应的回调
     @Override
-    public final Object f(Object value) {
+    public final Object invoke(Object value) {
         // Index 2 expects an AppLanguage; every other index, including any above 2, expects a
         // Boolean, and a wrong-typed or null value throws during the cast or unboxing. The config
         // passed on is the one captured at construction.

@@ -12,8 +12,6 @@ package io.github.dorraro.ui
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
-import functions.FormatText
-import functions.NoArgFunction
 import H.f0
 import io.github.dorraro.core.i18n.AppStrings
 import io.github.dorraro.core.model.AppLanguage
@@ -36,25 +34,24 @@ fun initialMainScreenState(): f0 = f0(0)
  */
 fun MainScreenBody(
     config: ModuleConfig, summary: UsageSummary, decision: GateDecision, customQuote: String, browsing: Boolean,
-    remainingMs: Long, onConfigChange: FormatText, onEndEarly: NoArgFunction, onTabChange: FormatText,
-    onClearStats: NoArgFunction, onOpenHost: NoArgFunction, tabIndex: Int, launcherHidden: Int, scrollOffset: Int,
+    remainingMs: Long, onConfigChange: (Any?) -> Any?, onEndEarly: () -> Any?, onTabChange: (Any?) -> Any?,
+    onClearStats: () -> Any?, onOpenHost: () -> Any?, tabIndex: Int, launcherHidden: Int, scrollOffset: Int,
     flags: Int, composer: Composer, changed: Int,
 ): Any? {
     val s = AppStrings.of(config.language)
-    val toggle = { index: Int -> D1.c_2 { v -> ConfigToggleHandler(onConfigChange, config, index).f(v) } }
-    val onUpdate = D1.c_2 { v -> onConfigChange.f(v) }
+    val toggle = { index: Int -> ConfigToggleHandler(onConfigChange, config, index) }
     Column(modifier = Modifier.fillMaxWidth()) {
         when (tabIndex) {
             0 -> HomeTabContent(
                 config, summary, decision, s.resolveQuote(customQuote), if (browsing) remainingMs else 0L,
-                toggle(0), D1.c_2 { onEndEarly.invoke() }, D1.a_2 { onOpenHost.invoke() },
-                D1.a_2 { onTabChange.f(2) }, D1.a_2 { onTabChange.f(1) }, Modifier, tabIndex, scrollOffset, flags,
+                toggle(0), { _: Any? -> onEndEarly.invoke() }, onOpenHost,
+                { onTabChange.invoke(2) }, { onTabChange.invoke(1) }, Modifier, tabIndex, scrollOffset, flags,
             ).invoke(composer, 0)
-            1 -> RulesTabContent(config, onUpdate, Modifier, tabIndex, flags, 1).invoke(composer, 0)
+            1 -> RulesTabContent(config, onConfigChange, Modifier, tabIndex, flags, 1).invoke(composer, 0)
             else -> InsightsTabFullContent(
                 config, summary, s.topBarTitles.getOrElse(2) { s.navInsights }, launcherHidden == 1,
-                D1.c_2 { v -> onConfigChange.f(LauncherToggle(v as Boolean)) }, toggle(1), toggle(2),
-                D1.a_2 { onClearStats.invoke() }, Modifier, tabIndex, flags,
+                { v: Any? -> onConfigChange.invoke(LauncherToggle(v as Boolean)) }, toggle(1), toggle(2),
+                onClearStats, Modifier, tabIndex, flags,
             ).invoke(composer, 0)
         }
     }
@@ -82,20 +79,20 @@ object `MainScreenKt$MainScreen$1$2$1` {
 
 object `MainScreenKt$MainScreen$1$3` {
     @JvmStatic
-    fun onFirstToggleChange(callback: FormatText, config: ModuleConfig, checked: Boolean): Any? =
-        callback.f(config.copy(masterEnabled = checked))
+    fun onFirstToggleChange(callback: (Any?) -> Any?, config: ModuleConfig, checked: Boolean): Any? =
+        callback.invoke(config.copy(masterEnabled = checked))
 
     @JvmStatic
-    fun onSecondToggleChange(callback: FormatText, config: ModuleConfig, checked: Boolean): Any? =
-        callback.f(config.copy(diagnosticEnabled = checked))
+    fun onSecondToggleChange(callback: (Any?) -> Any?, config: ModuleConfig, checked: Boolean): Any? =
+        callback.invoke(config.copy(diagnosticEnabled = checked))
 
     @JvmStatic
-    fun onThirdToggleChange(callback: FormatText, config: ModuleConfig, checked: Boolean): Any? =
-        callback.f(config.copy(mutePlayer = checked))
+    fun onThirdToggleChange(callback: (Any?) -> Any?, config: ModuleConfig, checked: Boolean): Any? =
+        callback.invoke(config.copy(mutePlayer = checked))
 
     @JvmStatic
-    fun onLanguageChange(callback: FormatText, config: ModuleConfig, language: AppLanguage): Any? =
-        callback.f(config.copy(language = language))
+    fun onLanguageChange(callback: (Any?) -> Any?, config: ModuleConfig, language: AppLanguage): Any? =
+        callback.invoke(config.copy(language = language))
 
     /** Opens the rules tab. */
     @JvmStatic

@@ -4,11 +4,11 @@
  */
 package io.github.dorraro.ui;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import runtime.StateHolder;
 
-public final class MainScreenActions implements NoArgFunction {
+public final class MainScreenActions implements Function0 {
     public final int index;
     public final StateHolder stateHolder;
 

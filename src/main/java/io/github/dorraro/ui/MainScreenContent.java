@@ -6,9 +6,9 @@
  */
 package io.github.dorraro.ui;
 
-import functions.FormatText;
-import functions.LocalizedTextWithArgs;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import runtime.Composer;
 
@@ -16,18 +16,18 @@ import io.github.dorraro.core.model.GateDecision;
 import io.github.dorraro.core.model.ModuleConfig;
 import io.github.dorraro.core.model.UsageSummary;
 
-public final class MainScreenContent implements LocalizedTextWithArgs {
+public final class MainScreenContent implements Function2 {
     public final ModuleConfig config;
     public final UsageSummary usageSummary;
     public final GateDecision gateDecision;
     public final String customQuote;
     public final boolean browsing;
     public final long timestampMs;
-    public final FormatText onConfigChange;
-    public final NoArgFunction onDismiss;
-    public final FormatText onTimerChange;
-    public final NoArgFunction onRetry;
-    public final NoArgFunction onOpenSettings;
+    public final Function1 onConfigChange;
+    public final Function0 onDismiss;
+    public final Function1 onTimerChange;
+    public final Function0 onRetry;
+    public final Function0 onOpenSettings;
     public final int tabIndex;
     public final int selectedTab;
     public final int scrollOffset;
@@ -44,11 +44,11 @@ public final class MainScreenContent implements LocalizedTextWithArgs {
         String customQuote,
         boolean browsing,
         long timestampMs,
-        FormatText onConfigChange,
-        NoArgFunction onDismiss,
-        FormatText onTimerChange,
-        NoArgFunction onRetry,
-        NoArgFunction onOpenSettings,
+        Function1 onConfigChange,
+        Function0 onDismiss,
+        Function1 onTimerChange,
+        Function0 onRetry,
+        Function0 onOpenSettings,
         int tabIndex,int selectedTab,int scrollOffset,int flags) {
         super();
         this.config = config;

@@ -15,7 +15,7 @@ import io.github.dorraro.ui.MainScreenContent
 import io.github.dorraro.ui.components.OverlayMockCard
 
 object `ComposableSingletons$ScreenPreviewsKt` {
-    private fun screen(tab: Int, kind: Int): D1.e_2 = D1.e_2 { composer, _ ->
+    private fun screen(tab: Int, kind: Int): (Any?, Any?) -> Any? = { composer, _ ->
         val config = ModuleConfig()
         MainScreenContent(
             config, ScreenPreviewsKt.sampleSummary(), GateDecision.Block(BlockReason.READY_TO_BROWSE), config.customQuote,
@@ -24,18 +24,18 @@ object `ComposableSingletons$ScreenPreviewsKt` {
         ).invoke(composer as m_2, 0)
     }
 
-    private val overlayStates = D1.e_2 { _, _ ->
+    private val overlayStates: (Any?, Any?) -> Any? = { _, _ ->
         Column {
             for (reason in BlockReason.entries) OverlayMockCard(ModuleConfig(), GateDecision.Block(reason, cooldownRemainingMs = 600_000L))
         }
         Unit
     }
 
-    fun `getLambda_1$app_release`(): D1.e_2 = screen(0, 0)
-    fun `getLambda_2$app_release`(): D1.e_2 = screen(0, 1)
-    fun `getLambda_3$app_release`(): D1.e_2 = screen(1, 2)
-    fun `getLambda_4$app_release`(): D1.e_2 = screen(2, 3)
-    fun `getLambda_6$app_release`(): D1.e_2 = overlayStates
+    fun `getLambda_1$app_release`(): (Any?, Any?) -> Any? = screen(0, 0)
+    fun `getLambda_2$app_release`(): (Any?, Any?) -> Any? = screen(0, 1)
+    fun `getLambda_3$app_release`(): (Any?, Any?) -> Any? = screen(1, 2)
+    fun `getLambda_4$app_release`(): (Any?, Any?) -> Any? = screen(2, 3)
+    fun `getLambda_6$app_release`(): (Any?, Any?) -> Any? = overlayStates
 }
 
 object `ComposableSingletons$ScreenPreviewsKt$1` {

@@ -4,11 +4,11 @@
  */
 package io.github.dorraro.ui.previews;
 
-import D1.c_2;
+import kotlin.jvm.functions.Function1;
 
 import io.github.dorraro.core.model.ModuleConfig;
 
-public final class PreviewFunctionAdapter implements c_2 {
+public final class PreviewFunctionAdapter implements Function1 {
     public final int kind;
 
     public PreviewFunctionAdapter(int kind) {
@@ -16,7 +16,7 @@ public final class PreviewFunctionAdapter implements c_2 {
     }
 
     @Override
-    public final Object f(Object p0) {
+    public final Object invoke(Object p0) {
         // kind / 2 picks the class ($1 to $4) and kind % 2 picks the handler. Even kinds cast p0
         // to ModuleConfig for onConfigChange, and odd kinds cast it to Boolean for onToggle, so
         // kind 5 gives $3.onToggle. Kinds above 6, or below 0, fall to $4.onToggle, and a p0 of

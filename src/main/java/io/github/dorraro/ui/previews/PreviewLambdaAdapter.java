@@ -4,12 +4,12 @@
  */
 package io.github.dorraro.ui.previews;
 
-import D1.e_2;
+import kotlin.jvm.functions.Function2;
 
 import H.m_2;
 
 // Restarts the preview selected by kind with the captured change flags.
-public final class PreviewLambdaAdapter implements e_2 {
+public final class PreviewLambdaAdapter implements Function2 {
     public final int kind;
     /**
      * ScreenPreviewsKt passes its own $changed as the first constructor argument. This stored

@@ -4,9 +4,9 @@
  */
 package io.github.dorraro.ui.previews;
 
-import D1.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class PreviewSupplier implements a_2 {
+public final class PreviewSupplier implements Function0 {
     public final int kind;
 
     public PreviewSupplier(int kind) {

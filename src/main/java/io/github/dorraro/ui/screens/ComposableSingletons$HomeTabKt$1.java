@@ -4,7 +4,7 @@
  */
 package io.github.dorraro.ui.screens;
 
-import D1.e_2;
+import kotlin.jvm.functions.Function2;
 
 import E.u0_2;
 
@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.c_2;
 
 import io.github.dorraro.ui.components.AppIcons;
 
-final class ComposableSingletons$HomeTabKt$1 implements e_2 {
+final class ComposableSingletons$HomeTabKt$1 implements Function2 {
     public static final ComposableSingletons$HomeTabKt$1 INSTANCE = new ComposableSingletons$HomeTabKt$1();
 
     public ComposableSingletons$HomeTabKt$1() {

@@ -4,15 +4,15 @@
  */
 package io.github.dorraro.ui.screens;
 
-import D1.e_2;
+import kotlin.jvm.functions.Function2;
 
 import P.a_2;
 
 public final class ComposableSingletons$HomeTabKt {
     public static final ComposableSingletons$HomeTabKt INSTANCE = new ComposableSingletons$HomeTabKt();
-    public static e_2 lambda_1 = new a_2(-1193250214, ComposableSingletons$HomeTabKt$1.INSTANCE, false);
+    public static Function2 lambda_1 = new a_2(-1193250214, ComposableSingletons$HomeTabKt$1.INSTANCE, false);
 
-    public final e_2 getLambda_1$app_release() {
+    public final Function2 getLambda_1$app_release() {
         return lambda_1;
     }
 }

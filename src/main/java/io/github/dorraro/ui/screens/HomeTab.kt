@@ -19,8 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import D1.a_2
-import D1.c_2
 import H.m_2
 import io.github.dorraro.core.i18n.AppStrings
 import io.github.dorraro.core.logic.TimeFormatter
@@ -45,7 +43,7 @@ internal fun ActionButton(label: String, onClick: () -> Unit) {
  */
 fun HomeTab(
     config: ModuleConfig, summary: UsageSummary, decision: GateDecision, label: String, remainingMs: Long,
-    onMasterChange: c_2, onEndEarly: c_2, onOpenHost: a_2, onOpenInsights: a_2, onOpenRules: a_2,
+    onMasterChange: (Any?) -> Any?, onEndEarly: (Any?) -> Any?, onOpenHost: () -> Any?, onOpenInsights: () -> Any?, onOpenRules: () -> Any?,
     modifier: T.o_2, selectedTab: Int, paddingA: Int, paddingB: Int, composer: m_2, changed: Int,
 ) {
     val s = AppStrings.of(config.language)
@@ -53,7 +51,7 @@ fun HomeTab(
         Text(text = label, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp), fontSize = 20.sp, fontWeight = FontWeight.Bold)
         SectionCard(s.masterCardTitle, if (config.masterEnabled) s.masterActiveDesc else s.masterPausedDesc) {
             SwitchRow(s.masterCardTitle, if (config.masterEnabled) s.moduleActiveSubtitle else s.statePaused,
-                config.masterEnabled, { value: Boolean -> onMasterChange.f(value) })
+                config.masterEnabled, { value: Boolean -> onMasterChange.invoke(value) })
             val state = when {
                 !config.masterEnabled -> s.statePaused
                 decision is GateDecision.Allow -> s.stateBrowsing(TimeFormatter.INSTANCE.formatCountdown(remainingMs))
@@ -68,7 +66,7 @@ fun HomeTab(
             Text(text = state, fontSize = 14.sp)
         }
         if (config.masterEnabled && decision is GateDecision.Allow && decision.isFromTimer) {
-            ActionButton(s.endEarlyAction) { onEndEarly.f(Unit) }
+            ActionButton(s.endEarlyAction) { onEndEarly.invoke(Unit) }
         }
         if (config.masterEnabled && decision is GateDecision.Block) {
             Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
@@ -92,7 +90,7 @@ fun HomeTab(
 
 fun callHomeTab(
     config: ModuleConfig, summary: UsageSummary, decision: GateDecision, label: String, remainingMs: Long,
-    onMasterChange: c_2, onEndEarly: c_2, onOpenHost: a_2, onOpenInsights: a_2, onOpenRules: a_2,
+    onMasterChange: (Any?) -> Any?, onEndEarly: (Any?) -> Any?, onOpenHost: () -> Any?, onOpenInsights: () -> Any?, onOpenRules: () -> Any?,
     modifier: T.o_2, selectedTab: Int, paddingA: Int, paddingB: Int, composer: m_2, changed: Int,
 ): Any? {
     HomeTab(config, summary, decision, label, remainingMs, onMasterChange, onEndEarly, onOpenHost, onOpenInsights, onOpenRules,

@@ -4,9 +4,9 @@
  */
 package io.github.dorraro.ui.screens;
 
-import D1.a_2;
-import D1.c_2;
-import D1.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import T.o_2;
 
@@ -14,15 +14,15 @@ import io.github.dorraro.core.model.GateDecision;
 import io.github.dorraro.core.model.ModuleConfig;
 import io.github.dorraro.core.model.UsageSummary;
 
-public final class HomeTabContent implements e_2 {
+public final class HomeTabContent implements Function2 {
     public final ModuleConfig config;
     public final GateDecision decision;
     public final String label;
-    public final c_2 onFirstClick;
-    public final a_2 onOpenInsights;
-    public final a_2 onOpenRules;
-    public final a_2 onOpenSettings;
-    public final c_2 onSecondClick;
+    public final Function1 onFirstClick;
+    public final Function0 onOpenInsights;
+    public final Function0 onOpenRules;
+    public final Function0 onOpenSettings;
+    public final Function1 onSecondClick;
     public final int paddingA;
     public final int paddingB;
     public final int selectedTab;
@@ -35,7 +35,7 @@ public final class HomeTabContent implements e_2 {
      * means changing the constructor, the fields and invoke together. Values are stored as given,
      * with no null checks.
      */
-    public HomeTabContent(ModuleConfig config, UsageSummary summary, GateDecision decision, String label, long timestamp, c_2 onFirstClick, c_2 onSecondClick, a_2 onOpenSettings, a_2 onOpenInsights, a_2 onOpenRules, o_2 tabState, int selectedTab, int paddingA, int paddingB) {
+    public HomeTabContent(ModuleConfig config, UsageSummary summary, GateDecision decision, String label, long timestamp, Function1 onFirstClick, Function1 onSecondClick, Function0 onOpenSettings, Function0 onOpenInsights, Function0 onOpenRules, o_2 tabState, int selectedTab, int paddingA, int paddingB) {
         this.config = config;
         this.summary = summary;
         this.decision = decision;

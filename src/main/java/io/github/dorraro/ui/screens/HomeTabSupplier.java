@@ -3,9 +3,9 @@
  */
 package io.github.dorraro.ui.screens;
 
-import D1.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class HomeTabSupplier implements a_2 {
+public final class HomeTabSupplier implements Function0 {
     @Override
     public final Object invoke() {
         return HomeTabKt$HomeTab$1$1$4$1.onAction();

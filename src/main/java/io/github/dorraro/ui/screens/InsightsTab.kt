@@ -17,8 +17,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import D1.a_2
-import D1.c_2
 import H.f0
 import H.m_2
 import io.github.dorraro.BuildConfig
@@ -54,7 +52,7 @@ fun callInsightsRow(title: String, detail: String, count: Int, composer: m_2, ch
  */
 fun InsightsTab(
     config: ModuleConfig, summary: UsageSummary, title: String, launcherHidden: Boolean,
-    onHideLauncher: c_2, onDiagnostic: c_2, onLanguage: c_2, onClearStats: a_2,
+    onHideLauncher: (Any?) -> Any?, onDiagnostic: (Any?) -> Any?, onLanguage: (Any?) -> Any?, onClearStats: () -> Any?,
     modifier: T.o_2, index: Int, count: Int, composer: m_2, changed: Int,
 ) {
     val s = AppStrings.of(config.language)
@@ -79,8 +77,8 @@ fun InsightsTab(
             }
         }
         SectionCard(s.sectionAppEntryTitle, s.sectionAppEntrySubtitle) {
-            SwitchRow(s.toggleHideLauncherTitle, s.toggleHideLauncherSubtitle, launcherHidden, { v: Boolean -> onHideLauncher.f(v) })
-            SwitchRow(s.toggleDiagnosticTitle, s.toggleDiagnosticSubtitle, config.diagnosticEnabled, { v: Boolean -> onDiagnostic.f(v) })
+            SwitchRow(s.toggleHideLauncherTitle, s.toggleHideLauncherSubtitle, launcherHidden, { v: Boolean -> onHideLauncher.invoke(v) })
+            SwitchRow(s.toggleDiagnosticTitle, s.toggleDiagnosticSubtitle, config.diagnosticEnabled, { v: Boolean -> onDiagnostic.invoke(v) })
             if (config.diagnosticEnabled) Text(text = s.diagnosticCmdHint, fontSize = 12.sp)
             ActionButton(s.languageTitle + " · " + languageLabel(s, config.language)) {
                 `InsightsTabKt$InsightsTab$1$3$1`.onClick(languageMenu)
@@ -116,7 +114,7 @@ private fun languageLabel(s: AppStrings, language: AppLanguage): String = when (
 
 fun callInsightsTab(
     config: ModuleConfig, summary: UsageSummary, title: String, launcherHidden: Boolean,
-    onHideLauncher: c_2, onDiagnostic: c_2, onLanguage: c_2, onClearStats: a_2,
+    onHideLauncher: (Any?) -> Any?, onDiagnostic: (Any?) -> Any?, onLanguage: (Any?) -> Any?, onClearStats: () -> Any?,
     modifier: T.o_2, index: Int, count: Int, composer: m_2, changed: Int,
 ): Any? {
     InsightsTab(config, summary, title, launcherHidden, onHideLauncher, onDiagnostic, onLanguage, onClearStats, modifier, index, count, composer, changed)
@@ -131,13 +129,13 @@ object `InsightsTabKt$InsightsTab$1$3$1` {
 
 object `InsightsTabKt$InsightsTab$1$3$1$1$1` {
     @JvmStatic
-    fun selectLanguage(callback: c_2, language: AppLanguage): Any? = callback.f(language)
+    fun selectLanguage(callback: (Any?) -> Any?, language: AppLanguage): Any? = callback.invoke(language)
 }
 
 /** Confirming the dialog closes it and clears the statistics. */
 object `InsightsTabKt$InsightsTab$3` {
     @JvmStatic
-    fun onAction(onClearStats: a_2, dialog: f0): Any? {
+    fun onAction(onClearStats: () -> Any?, dialog: f0): Any? {
         dialog.value = false
         return onClearStats.invoke()
     }

@@ -4,9 +4,9 @@
  */
 package io.github.dorraro.ui.screens;
 
-import D1.e_2;
+import kotlin.jvm.functions.Function2;
 
-public final class InsightsTabContent implements e_2 {
+public final class InsightsTabContent implements Function2 {
     public final int count;
     public final String detail;
     public final String title;

@@ -4,33 +4,33 @@
  */
 package io.github.dorraro.ui.screens;
 
-import D1.a_2;
-import D1.c_2;
-import D1.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import T.o_2;
 
 import io.github.dorraro.core.model.ModuleConfig;
 import io.github.dorraro.core.model.UsageSummary;
 
-public final class InsightsTabFullContent implements e_2 {
+public final class InsightsTabFullContent implements Function2 {
     public final ModuleConfig config;
     public final boolean enabled;
     public final int index;
     public final int count;
-    public final a_2 onAction;
-    public final c_2 onToggleA;
-    public final c_2 onToggleB;
-    public final c_2 onToggleC;
+    public final Function0 onAction;
+    public final Function1 onToggleA;
+    public final Function1 onToggleB;
+    public final Function1 onToggleC;
     public final o_2 tabState;
     public final String title;
     public final UsageSummary summary;
 
     /**
-     * The parameter order matches callInsightsTab's. Swapping two of the three c_2 toggles would
+     * The parameter order matches callInsightsTab's. Swapping two of the three Function1 toggles would
      * still compile, yet each callback would be handed to a different parameter.
      */
-    public InsightsTabFullContent(ModuleConfig config, UsageSummary summary, String title, boolean enabled, c_2 onToggleA, c_2 onToggleB, c_2 onToggleC, a_2 onAction, o_2 tabState, int index, int count) {
+    public InsightsTabFullContent(ModuleConfig config, UsageSummary summary, String title, boolean enabled, Function1 onToggleA, Function1 onToggleB, Function1 onToggleC, Function0 onAction, o_2 tabState, int index, int count) {
         this.config = config;
         this.summary = summary;
         this.title = title;

@@ -4,8 +4,8 @@
  */
 package io.github.dorraro.ui.screens;
 
-import D1.a_2;
-import D1.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import H.c0_2;
 import H.f0;
@@ -13,13 +13,13 @@ import H.f0;
 import io.github.dorraro.core.model.FloatingPillMode;
 import io.github.dorraro.core.model.ModuleConfig;
 
-public final class PickerSupplier implements a_2 {
+public final class PickerSupplier implements Function0 {
     public final int kind;
-    public final c_2 callback;
+    public final Function1 callback;
     public final Object value;
     public final Object extra;
 
-    public PickerSupplier(c_2 callback, Object value, Object extra, int kind) {
+    public PickerSupplier(Function1 callback, Object value, Object extra, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.value = value;

@@ -3,12 +3,12 @@
  */
 package io.github.dorraro.ui.screens;
 
-import D1.c_2;
+import kotlin.jvm.functions.Function1;
 
 import H.c0_2;
 import H.f0;
 
-public final class PickerValueHandler implements c_2 {
+public final class PickerValueHandler implements Function1 {
     public final int kind;
     public final f0 state;
 
@@ -18,7 +18,7 @@ public final class PickerValueHandler implements c_2 {
     }
 
     @Override
-    public final Object f(Object p0) {
+    public final Object invoke(Object p0) {
         // Kind 0 casts state to c0_2 and unboxes p0 as Float, so a null p0 throws
         // NullPointerException. Any other kind passes state unchanged, with p0 cast to String.
         switch (this.kind) {

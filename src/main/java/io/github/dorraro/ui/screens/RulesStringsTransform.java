@@ -4,7 +4,7 @@
  */
 package io.github.dorraro.ui.screens;
 
-import D1.c_2;
+import kotlin.jvm.functions.Function1;
 
 import H.f0;
 
@@ -13,14 +13,14 @@ import io.github.dorraro.core.model.ModuleConfig;
 
 import s.p_2;
 
-public final class RulesStringsTransform implements c_2 {
+public final class RulesStringsTransform implements Function1 {
     public final ModuleConfig config;
-    public final c_2 onChange;
+    public final Function1 onChange;
     public final f0 stateA;
     public final f0 stateB;
     public final AppStrings strings;
 
-    public RulesStringsTransform(AppStrings strings, ModuleConfig config, c_2 onChange, f0 stateA, f0 stateB) {
+    public RulesStringsTransform(AppStrings strings, ModuleConfig config, Function1 onChange, f0 stateA, f0 stateB) {
         this.strings = strings;
         this.config = config;
         this.onChange = onChange;
@@ -29,7 +29,7 @@ public final class RulesStringsTransform implements c_2 {
     }
 
     @Override
-    public final Object f(Object p0) {
+    public final Object invoke(Object p0) {
         // p0 must be an s.p_2, otherwise the cast throws ClassCastException. All five captured
         // values are final, so each application uses the ones given at construction.
         p_2 $this$LazyColumn = (p_2) p0;

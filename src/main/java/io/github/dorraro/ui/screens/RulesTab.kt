@@ -125,7 +125,7 @@ internal class CurfewFields(
         val minute = if (editing) config.curfewStartMinute else config.curfewEndMinute
         ClockTimePickerDialog(
             if (editing) s.curfewDialogStartTitle else s.curfewDialogEndTitle, minute, s,
-            D1.c_2 { m ->
+            { m ->
                 onUpdateConfig(if (editing) config.copy(curfewStartMinute = m as Int) else config.copy(curfewEndMinute = m as Int))
             },
             editingCurfewStart,
@@ -138,27 +138,27 @@ internal class CurfewFields(
 fun updateRulesState(state: f0): Any? = updateState(state)
 
 /** A titled card whose body is a composable lambda (the compiled-form SectionCard, restartable). */
-fun callRulesSection(title: String, subtitle: String, content: D1.e_2, index: Int, flags: Int, composer: m_2, changed: Int): Any? {
+fun callRulesSection(title: String, subtitle: String, content: (Any?, Any?) -> Any?, index: Int, flags: Int, composer: m_2, changed: Int): Any? {
     SectionCard(title, subtitle) { content.invoke(composer, 0) }
     return r1.l_2.a
 }
 
 /** One option: tapping it hands value to onSelect, then runs onClick. */
-fun callRulesRow(label: String, value: Int, onClick: D1.a_2, onSelect: D1.c_2, flags: Int, composer: m_2, changed: Int): Any? {
+fun callRulesRow(label: String, value: Int, onClick: () -> Any?, onSelect: (Any?) -> Any?, flags: Int, composer: m_2, changed: Int): Any? {
     ActionButton(label) {
-        onSelect.f(value)
+        onSelect.invoke(value)
         onClick.invoke()
     }
     return r1.l_2.a
 }
 
-fun callRulesTab(config: ModuleConfig, onUpdateConfig: D1.c_2, modifier: T.o_2, index: Int, flags: Int, composer: m_2, changed: Int): Any? {
+fun callRulesTab(config: ModuleConfig, onUpdateConfig: (Any?) -> Any?, modifier: T.o_2, index: Int, flags: Int, composer: m_2, changed: Int): Any? {
     RulesTab(config, onUpdateConfig, modifier, index, flags, composer, changed)
     return r1.l_2.a
 }
 
 /** A value with minus and plus buttons that hand the new value, as a Float, to onChange. */
-private fun Stepper(label: String, value: Int, step: Int, onChange: D1.c_2) {
+private fun Stepper(label: String, value: Int, step: Int, onChange: (Any?) -> Any?) {
     val ctx = ViewComposition.context
     val row = ViewComposition.add(LinearLayout(ctx).apply { orientation = LinearLayout.HORIZONTAL },
         Modifier.fillMaxWidth().padding(vertical = 4.dp))
@@ -168,14 +168,14 @@ private fun Stepper(label: String, value: Int, step: Int, onChange: D1.c_2) {
         for ((sign, delta) in listOf("-" to -step, "+" to step)) {
             ViewComposition.add(android.widget.Button(ctx).apply {
                 text = sign
-                setOnClickListener { onChange.f((value + delta).toFloat()) }
+                setOnClickListener { onChange.invoke((value + delta).toFloat()) }
             })
         }
     }
 }
 
 /** The rules tab: its list runs through RulesStringsTransform into rulesListContent. */
-fun RulesTab(config: ModuleConfig, onUpdateConfig: D1.c_2, modifier: T.o_2, index: Int, flags: Int, composer: m_2, changed: Int) {
+fun RulesTab(config: ModuleConfig, onUpdateConfig: (Any?) -> Any?, modifier: T.o_2, index: Int, flags: Int, composer: m_2, changed: Int) {
     val s = AppStrings.of(config.language)
     val quoteDraft = ViewComposition.remember("rules.quoteDraft") { f0(config.customQuote) }
     val editingCurfewStart = ViewComposition.remember("rules.editingCurfewStart") { f0(null) }
@@ -183,27 +183,27 @@ fun RulesTab(config: ModuleConfig, onUpdateConfig: D1.c_2, modifier: T.o_2, inde
         override fun item(content: (s.c_2) -> Unit) = content(object : s.c_2 {})
     }
     Column(modifier = modifier.fillMaxWidth()) {
-        RulesStringsTransform(s, config, onUpdateConfig, quoteDraft, editingCurfewStart).f(list)
+        RulesStringsTransform(s, config, onUpdateConfig, quoteDraft, editingCurfewStart).invoke(list)
     }
 }
 
 /** The five sections of the rules tab, as items of the list. */
-fun rulesListContent(s: AppStrings, config: ModuleConfig, onChange: D1.c_2, quoteDraft: f0, editingCurfewStart: f0, list: s.p_2): Any? {
+fun rulesListContent(s: AppStrings, config: ModuleConfig, onChange: (Any?) -> Any?, quoteDraft: f0, editingCurfewStart: f0, list: s.p_2): Any? {
     val composer = H.q_2()
-    val update: (ModuleConfig) -> Unit = { onChange.f(it) }
+    val update: (ModuleConfig) -> Unit = { onChange.invoke(it) }
     list.item {
         SectionCard(s.sectionBrowseCooldownTitle, s.sectionBrowseCooldownSubtitle) {
             val toggle = RulesToggleHandler(onChange, config, 0)
-            SwitchRow(s.togglePermanentBlockTitle, s.togglePermanentBlockSubtitle, !config.timerEnabled, { v: Boolean -> toggle.f(v) })
+            SwitchRow(s.togglePermanentBlockTitle, s.togglePermanentBlockSubtitle, !config.timerEnabled, { v: Boolean -> toggle.invoke(v) })
             Stepper(s.defaultDurationTitle, config.defaultSessionMinutes, 1, RulesToggleHandler(onChange, config, 1))
             Stepper(s.maxCustomDurationLabel, config.maxSessionMinutes, 5, RulesToggleHandler(onChange, config, 2))
             Text(text = s.cooldownAfterBrowseLabel + ": " + s.formatDuration(config.cooldownMinutes), fontSize = 14.sp)
             for (minutes in listOf(0, 30, 60, 120)) {
-                RulesTabContent(if (minutes == 0) s.presetOff else s.minutesLabel(minutes), minutes, D1.a_2 { Unit },
-                    D1.c_2 { m -> onChange.f(config.copy(cooldownMinutes = m as Int)) }, 0).invoke(composer, 0)
+                RulesTabContent(if (minutes == 0) s.presetOff else s.minutesLabel(minutes), minutes, { Unit },
+                    { m -> onChange.invoke(config.copy(cooldownMinutes = m as Int)) }, 0).invoke(composer, 0)
             }
             val remind = RulesToggleHandler(onChange, config, 3)
-            SwitchRow(s.toggleRemindTitle, s.toggleRemindSubtitle, config.remindEnabled, { v: Boolean -> remind.f(v) })
+            SwitchRow(s.toggleRemindTitle, s.toggleRemindSubtitle, config.remindEnabled, { v: Boolean -> remind.invoke(v) })
             Text(text = s.floatingPillTitle + " · " + s.pillModeLabel(config.floatingPillMode.id), fontSize = 14.sp)
             for (mode in FloatingPillMode.entries) {
                 ActionButton(mode.id) { PickerSupplier(onChange, config, mode, 1).invoke() }
@@ -213,7 +213,7 @@ fun rulesListContent(s: AppStrings, config: ModuleConfig, onChange: D1.c_2, quot
     list.item {
         SectionCard(s.sectionDailyLimitTitle, s.sectionDailyLimitSubtitle) {
             val toggle = RulesToggleHandler(onChange, config, 4)
-            SwitchRow(s.toggleDailyLimitTitle, s.toggleDailyLimitSubtitle, config.dailyLimitEnabled, { v: Boolean -> toggle.f(v) })
+            SwitchRow(s.toggleDailyLimitTitle, s.toggleDailyLimitSubtitle, config.dailyLimitEnabled, { v: Boolean -> toggle.invoke(v) })
             Stepper(s.dailyMaxMinutesLabel, config.dailyMaxMinutes, 5, RulesToggleHandler(onChange, config, 5))
             Stepper(s.dailyMaxSessionsLabel, config.dailyMaxSessions, 1, RulesToggleHandler(onChange, config, 6))
         }
@@ -229,12 +229,12 @@ fun rulesListContent(s: AppStrings, config: ModuleConfig, onChange: D1.c_2, quot
  * The curfew time dialog, drawn in the section: hour and minute steppers, confirm hands the
  * minute of the day to onConfirm, and either button closes it.
  */
-internal fun ClockTimePickerDialog(title: String, minuteOfDay: Int, s: AppStrings, onConfirm: D1.c_2, editing: f0) {
+internal fun ClockTimePickerDialog(title: String, minuteOfDay: Int, s: AppStrings, onConfirm: (Any?) -> Any?, editing: f0) {
     val hour = ViewComposition.remember("curfew.hour.$title.$minuteOfDay") { H.c0_2((minuteOfDay / 60).toFloat()) }
     val minute = ViewComposition.remember("curfew.minute.$title.$minuteOfDay") { H.c0_2((minuteOfDay % 60).toFloat()) }
     SectionCard(title, TimeFormatter.INSTANCE.formatClockMinute(((hour.value as Float) * 60 + (minute.value as Float)).toInt())) {
-        Stepper("h", (hour.value as Float).toInt(), 1, D1.c_2 { v -> PickerValueHandler(hour, 0).f((v as Float).mod(24f)) })
-        Stepper("min", (minute.value as Float).toInt(), 5, D1.c_2 { v -> PickerValueHandler(minute, 0).f((v as Float).mod(60f)) })
+        Stepper("h", (hour.value as Float).toInt(), 1, { v -> PickerValueHandler(hour, 0).invoke((v as Float).mod(24f)) })
+        Stepper("min", (minute.value as Float).toInt(), 5, { v -> PickerValueHandler(minute, 0).invoke((v as Float).mod(60f)) })
         ActionButton(s.confirmAction) {
             PickerSupplier(onConfirm, hour, minute, 0).invoke()
             TabStateSupplier(editing, 2).invoke()

@@ -8,7 +8,6 @@
 
 package io.github.dorraro.ui.screens
 
-import D1.c_2
 import H.c0_2
 import H.f0
 import io.github.dorraro.core.model.FloatingPillMode
@@ -18,46 +17,46 @@ import kotlin.math.roundToInt
 object `RulesTabKt$RulesTab$1$1$1$1` {
     /** Permanent block is the timer switched off. */
     @JvmStatic
-    fun onToggle(callback: c_2, config: ModuleConfig, checked: Boolean): Any? = callback.f(config.copy(timerEnabled = !checked))
+    fun onToggle(callback: (Any?) -> Any?, config: ModuleConfig, checked: Boolean): Any? = callback.invoke(config.copy(timerEnabled = !checked))
 }
 
 object `RulesTabKt$RulesTab$1$1$1$1$2` {
     @JvmStatic
-    fun onFirstValueChange(callback: c_2, config: ModuleConfig, value: Float): Any? =
-        callback.f(config.copy(defaultSessionMinutes = value.roundToInt()))
+    fun onFirstValueChange(callback: (Any?) -> Any?, config: ModuleConfig, value: Float): Any? =
+        callback.invoke(config.copy(defaultSessionMinutes = value.roundToInt()))
 
     @JvmStatic
-    fun onSecondValueChange(callback: c_2, config: ModuleConfig, value: Float): Any? =
-        callback.f(config.copy(maxSessionMinutes = value.roundToInt()))
+    fun onSecondValueChange(callback: (Any?) -> Any?, config: ModuleConfig, value: Float): Any? =
+        callback.invoke(config.copy(maxSessionMinutes = value.roundToInt()))
 
     @JvmStatic
-    fun onToggle(callback: c_2, config: ModuleConfig, checked: Boolean): Any? = callback.f(config.copy(remindEnabled = checked))
+    fun onToggle(callback: (Any?) -> Any?, config: ModuleConfig, checked: Boolean): Any? = callback.invoke(config.copy(remindEnabled = checked))
 }
 
 object `RulesTabKt$RulesTab$1$1$1$1$2$1$4$1` {
     @JvmStatic
-    fun selectPillMode(callback: c_2, config: ModuleConfig, mode: FloatingPillMode): Any? =
-        callback.f(config.copy(floatingPillMode = mode))
+    fun selectPillMode(callback: (Any?) -> Any?, config: ModuleConfig, mode: FloatingPillMode): Any? =
+        callback.invoke(config.copy(floatingPillMode = mode))
 }
 
 object `RulesTabKt$RulesTab$1$1$2$1` {
     @JvmStatic
-    fun onToggle(callback: c_2, config: ModuleConfig, checked: Boolean): Any? = callback.f(config.copy(dailyLimitEnabled = checked))
+    fun onToggle(callback: (Any?) -> Any?, config: ModuleConfig, checked: Boolean): Any? = callback.invoke(config.copy(dailyLimitEnabled = checked))
 }
 
 object `RulesTabKt$RulesTab$1$1$2$1$2` {
     @JvmStatic
-    fun onFirstValueChange(callback: c_2, config: ModuleConfig, value: Float): Any? =
-        callback.f(config.copy(dailyMaxMinutes = value.roundToInt()))
+    fun onFirstValueChange(callback: (Any?) -> Any?, config: ModuleConfig, value: Float): Any? =
+        callback.invoke(config.copy(dailyMaxMinutes = value.roundToInt()))
 
     @JvmStatic
-    fun onSecondValueChange(callback: c_2, config: ModuleConfig, value: Float): Any? =
-        callback.f(config.copy(dailyMaxSessions = value.roundToInt()))
+    fun onSecondValueChange(callback: (Any?) -> Any?, config: ModuleConfig, value: Float): Any? =
+        callback.invoke(config.copy(dailyMaxSessions = value.roundToInt()))
 }
 
 object `RulesTabKt$RulesTab$1$1$3$1` {
     @JvmStatic
-    fun onToggle(callback: c_2, config: ModuleConfig, checked: Boolean): Any? = callback.f(config.copy(curfewEnabled = checked))
+    fun onToggle(callback: (Any?) -> Any?, config: ModuleConfig, checked: Boolean): Any? = callback.invoke(config.copy(curfewEnabled = checked))
 }
 
 /** The curfew time dialog closes on either button; the time itself goes through ClockTimePickerDialog. */
@@ -77,42 +76,42 @@ object `RulesTabKt$RulesTab$1$1$3$1$2` {
 
 object `RulesTabKt$RulesTab$1$1$4$1` {
     @JvmStatic
-    fun hideMallTabChanged(callback: c_2, config: ModuleConfig, enabled: Boolean): Any? =
-        BottomBarToggles.hideMallTabChanged({ callback.f(it) }, config, enabled)
+    fun hideMallTabChanged(callback: (Any?) -> Any?, config: ModuleConfig, enabled: Boolean): Any? =
+        BottomBarToggles.hideMallTabChanged({ callback.invoke(it) }, config, enabled)
 
     @JvmStatic
-    fun hidePublishButtonChanged(callback: c_2, config: ModuleConfig, enabled: Boolean): Any? =
-        BottomBarToggles.hidePublishButtonChanged({ callback.f(it) }, config, enabled)
+    fun hidePublishButtonChanged(callback: (Any?) -> Any?, config: ModuleConfig, enabled: Boolean): Any? =
+        BottomBarToggles.hidePublishButtonChanged({ callback.invoke(it) }, config, enabled)
 
     @JvmStatic
-    fun hideDynamicTabChanged(callback: c_2, config: ModuleConfig, enabled: Boolean): Any? =
-        BottomBarToggles.hideDynamicTabChanged({ callback.f(it) }, config, enabled)
+    fun hideDynamicTabChanged(callback: (Any?) -> Any?, config: ModuleConfig, enabled: Boolean): Any? =
+        BottomBarToggles.hideDynamicTabChanged({ callback.invoke(it) }, config, enabled)
 }
 
 object `RulesTabKt$RulesTab$1$1$5$1` {
     @JvmStatic
-    fun applyShowHint(callback: c_2, config: ModuleConfig, value: Boolean): Any? = callback.f(config.copy(showHint = value))
+    fun applyShowHint(callback: (Any?) -> Any?, config: ModuleConfig, value: Boolean): Any? = callback.invoke(config.copy(showHint = value))
 
     @JvmStatic
-    fun applyMutePlayer(callback: c_2, config: ModuleConfig, value: Boolean): Any? = callback.f(config.copy(mutePlayer = value))
+    fun applyMutePlayer(callback: (Any?) -> Any?, config: ModuleConfig, value: Boolean): Any? = callback.invoke(config.copy(mutePlayer = value))
 
     @JvmStatic
-    fun applyHideSearchHint(callback: c_2, config: ModuleConfig, value: Boolean): Any? =
-        callback.f(config.copy(hideSearchHint = value))
+    fun applyHideSearchHint(callback: (Any?) -> Any?, config: ModuleConfig, value: Boolean): Any? =
+        callback.invoke(config.copy(hideSearchHint = value))
 
     @JvmStatic
-    fun applyShowQuotaOnOverlay(callback: c_2, config: ModuleConfig, value: Boolean): Any? =
-        callback.f(config.copy(showQuotaOnOverlay = value))
+    fun applyShowQuotaOnOverlay(callback: (Any?) -> Any?, config: ModuleConfig, value: Boolean): Any? =
+        callback.invoke(config.copy(showQuotaOnOverlay = value))
 
     @JvmStatic
-    fun applyAdaptiveOverlayTheme(callback: c_2, config: ModuleConfig, value: Boolean): Any? =
-        callback.f(config.copy(adaptiveOverlayTheme = value))
+    fun applyAdaptiveOverlayTheme(callback: (Any?) -> Any?, config: ModuleConfig, value: Boolean): Any? =
+        callback.invoke(config.copy(adaptiveOverlayTheme = value))
 }
 
 object `RulesTabKt$RulesTab$1$1$5$1$5` {
     @JvmStatic
-    fun applyQuoteDraft(callback: c_2, config: ModuleConfig, quoteDraft: f0): Any? =
-        QuoteEditor.applyQuoteDraft({ callback.f(it) }, config, quoteDraft)
+    fun applyQuoteDraft(callback: (Any?) -> Any?, config: ModuleConfig, quoteDraft: f0): Any? =
+        QuoteEditor.applyQuoteDraft({ callback.invoke(it) }, config, quoteDraft)
 
     @JvmStatic
     fun quoteDraftChanged(quoteDraft: f0, value: String): Any? = QuoteEditor.quoteDraftChanged(quoteDraft, value)
@@ -121,8 +120,8 @@ object `RulesTabKt$RulesTab$1$1$5$1$5` {
 /** The time dialog's hour and minute values; confirm hands on the minute of the day. */
 object `RulesTabKt$ClockTimePickerDialog$1` {
     @JvmStatic
-    fun onConfirm(callback: c_2, hour: c0_2, minute: c0_2): Any? =
-        callback.f(((hour.value as Float).roundToInt() * 60 + (minute.value as Float).roundToInt()).coerceIn(0, 1439))
+    fun onConfirm(callback: (Any?) -> Any?, hour: c0_2, minute: c0_2): Any? =
+        callback.invoke(((hour.value as Float).roundToInt() * 60 + (minute.value as Float).roundToInt()).coerceIn(0, 1439))
 }
 
 object `RulesTabKt$ClockTimePickerDialog$4` {

@@ -5,15 +5,15 @@
  */
 package io.github.dorraro.ui.screens;
 
-import D1.a_2;
-import D1.c_2;
-import D1.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import T.o_2;
 
 import io.github.dorraro.core.model.ModuleConfig;
 
-public final class RulesTabContent implements e_2 {
+public final class RulesTabContent implements Function2 {
     public final int index;
     public final int kind;
     public final int flags;
@@ -23,7 +23,7 @@ public final class RulesTabContent implements e_2 {
 
     /**
      * The Object slots are cast at invoke time according to kind. Kind 0 needs String, String,
-     * e_2; kind 1 needs ModuleConfig, c_2, o_2; any other kind needs String, a_2, c_2. A mismatch
+     * Function2; kind 1 needs ModuleConfig, Function1, o_2; any other kind needs String, Function0, Function1. A mismatch
      * throws ClassCastException.
      */
     public RulesTabContent(Object primary, Object secondary, Object tertiary, int index, int flags, int kind) {
@@ -39,7 +39,7 @@ public final class RulesTabContent implements e_2 {
      * Typed shortcut for a row. It fixes kind to 2, which falls to the default branch, and fills
      * the slots in the order callRulesRow reads them.
      */
-    public RulesTabContent(String primary, int index, a_2 secondary, c_2 tertiary, int flags) {
+    public RulesTabContent(String primary, int index, Function0 secondary, Function1 tertiary, int flags) {
         this.kind = 2;
         this.primary = primary;
         this.index = index;
@@ -52,11 +52,11 @@ public final class RulesTabContent implements e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return RulesTabKt.callRulesSection((String) this.primary, (String) this.secondary, (e_2) this.tertiary, this.index, this.flags, (H.m_2) obj, ((Number) obj2).intValue());
+                return RulesTabKt.callRulesSection((String) this.primary, (String) this.secondary, (Function2) this.tertiary, this.index, this.flags, (H.m_2) obj, ((Number) obj2).intValue());
             case 1:
-                return RulesTabKt.callRulesTab((ModuleConfig) this.primary, (c_2) this.secondary, (o_2) this.tertiary, this.index, this.flags, (H.m_2) obj, ((Number) obj2).intValue());
+                return RulesTabKt.callRulesTab((ModuleConfig) this.primary, (Function1) this.secondary, (o_2) this.tertiary, this.index, this.flags, (H.m_2) obj, ((Number) obj2).intValue());
             default:
-                return RulesTabKt.callRulesRow((String) this.primary, this.index, (a_2) this.secondary, (c_2) this.tertiary, this.flags, (H.m_2) obj, ((Number) obj2).intValue());
+                return RulesTabKt.callRulesRow((String) this.primary, this.index, (Function0) this.secondary, (Function1) this.tertiary, this.flags, (H.m_2) obj, ((Number) obj2).intValue());
         }
     }
 }

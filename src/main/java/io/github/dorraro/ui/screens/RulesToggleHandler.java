@@ -5,27 +5,27 @@
  */
 package io.github.dorraro.ui.screens;
 
-import D1.c_2;
+import kotlin.jvm.functions.Function1;
 
 import io.github.dorraro.core.model.ModuleConfig;
 
-public final class RulesToggleHandler implements c_2 {
+public final class RulesToggleHandler implements Function1 {
     public final int kind;
-    public final c_2 callback;
+    public final Function1 callback;
     /**
      * config is final, so a handler keeps passing the ModuleConfig it was built with, even after a
      * newer one exists elsewhere.
      */
     public final ModuleConfig config;
 
-    public RulesToggleHandler(c_2 callback, ModuleConfig config, int kind) {
+    public RulesToggleHandler(Function1 callback, ModuleConfig config, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.config = config;
     }
 
     @Override
-    public final Object f(Object p0) {
+    public final Object invoke(Object p0) {
         // Kinds 1, 2, 5 and 6 unbox p0 as Float, and every other kind unboxes it as Boolean. A
         // null p0 throws NullPointerException, and a value of the other type throws
         // ClassCastException, as when a Float is sent to kind 0.

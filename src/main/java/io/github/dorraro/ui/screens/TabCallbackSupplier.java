@@ -3,20 +3,21 @@
  */
 package io.github.dorraro.ui.screens;
 
-import D1.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import H.f0;
 
 import io.github.dorraro.core.model.AppLanguage;
 
-import r1.c_2;
+import kotlin.Function;
 
-public final class TabCallbackSupplier implements a_2 {
+public final class TabCallbackSupplier implements Function0 {
     public final int kind;
-    public final c_2 callback;
+    public final Function callback;
     public final Object value;
 
-    public TabCallbackSupplier(c_2 callback, Object value, int kind) {
+    public TabCallbackSupplier(Function callback, Object value, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.value = value;
@@ -24,14 +25,14 @@ public final class TabCallbackSupplier implements a_2 {
 
     @Override
     public final Object invoke() {
-        // The callback is declared as r1.c_2 but cast to D1.c_2 for kind 0 and to D1.a_2 for any
-        // other kind. It must implement the interface its kind needs, or the cast throws
+        // The callback is declared as a Function but cast to Function1 for kind 0 and to Function0
+        // for any other kind. It must implement the interface its kind needs, or the cast throws
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                return InsightsTabKt$InsightsTab$1$3$1$1$1.selectLanguage((D1.c_2) this.callback, (AppLanguage) this.value);
+                return InsightsTabKt$InsightsTab$1$3$1$1$1.selectLanguage((Function1) this.callback, (AppLanguage) this.value);
             default:
-                return InsightsTabKt$InsightsTab$3.onAction((a_2) this.callback, (f0) this.value);
+                return InsightsTabKt$InsightsTab$3.onAction((Function0) this.callback, (f0) this.value);
         }
     }
 }

@@ -4,11 +4,11 @@
  */
 package io.github.dorraro.ui.screens;
 
-import D1.a_2;
+import kotlin.jvm.functions.Function0;
 
 import H.f0;
 
-public final class TabStateSupplier implements a_2 {
+public final class TabStateSupplier implements Function0 {
     public final int kind;
     public final f0 state;
 

@@ -8,7 +8,7 @@ import H.m_2
 
 object ThemeKt {
     @JvmStatic
-    fun BiliHiderTheme(darkTheme: Boolean, dynamicColor: Boolean, content: D1.e_2, composer: m_2, changed: Int, default: Int) {
+    fun BiliHiderTheme(darkTheme: Boolean, dynamicColor: Boolean, content: (Any?, Any?) -> Any?, composer: m_2, changed: Int, default: Int) {
         ViewComposition.parent.setBackgroundColor(if (darkTheme) 0xFF121212.toInt() else 0xFFFAFAFA.toInt())
         content.invoke(composer, 0)
     }
