@@ -12,7 +12,8 @@ import graphics.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import lists.EmptyListImpl;
+import kotlin.collections.EmptyList;
+
 import paint.Brush;
 import paint.ColorDefaults;
 
@@ -61,7 +62,7 @@ public final class ImageVectorBuilder {
         this.groupStack = new ArrayList();
 
         int rule = VectorDefaults.defaultType;
-        EmptyListImpl emptyClip = EmptyListImpl.INSTANCE;
+        EmptyList emptyClip = EmptyList.INSTANCE;
         // A fresh mutable list per builder, because addPath and build add to the root's children;
         // the clip list is the shared empty instance and nothing here adds to it.
         ArrayList emptyChildren = new ArrayList();

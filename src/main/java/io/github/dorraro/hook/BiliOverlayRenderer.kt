@@ -23,8 +23,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import E1.r_2
-import E1.t_2
+import kotlin.jvm.internal.Ref
 import io.github.dorraro.XLog
 import io.github.dorraro.core.logic.TimeFormatter
 import io.github.dorraro.core.model.BlockReason
@@ -66,7 +65,7 @@ class BiliOverlayRenderer(
 
     private val holders = WeakHashMap<View, OverlayHolder>()
     /** Holds the open duration picker, so only one shows at a time. */
-    private val pickerHolder = r_2()
+    private val pickerHolder = Ref.ObjectRef<Any?>()
     private var pillRef: WeakReference<TextView>? = null
 
     fun evaluateCurrentGate(): GateDecision = evaluateGate()
@@ -212,7 +211,7 @@ class BiliOverlayRenderer(
      * and starts a session of the default minutes.
      */
     private fun showDurationPicker(ctx: Context, config: ModuleConfig, palette: OverlayPalette) {
-        if ((pickerHolder.a as? Dialog)?.isShowing == true) return
+        if ((pickerHolder.element as? Dialog)?.isShowing == true) return
         try {
             openDurationPicker(ctx as Activity, config, palette)
         } catch (e: Exception) {
@@ -231,10 +230,10 @@ class BiliOverlayRenderer(
         val s = HostBridgeClient.resolveStrings(config.language)
         val d = ctx.resources.displayMetrics.density
         val dialog = Dialog(activity)
-        val selected = t_2()
+        val selected = Ref.IntRef()
         val quick = ModuleConfig.QUICK_DURATIONS_MIN.filter { it <= config.maxSessionMinutes }
         val defaultIndex = quick.indexOf(config.defaultSessionMinutes)
-        selected.a = defaultIndex
+        selected.element = defaultIndex
         val input = EditText(ctx).apply {
             inputType = InputType.TYPE_CLASS_NUMBER
             hint = s.pickerCustomUnit
@@ -252,7 +251,7 @@ class BiliOverlayRenderer(
             chips.add(chip)
             row.addView(chip)
         }
-        styleChips(chips, selected.a, palette, d)
+        styleChips(chips, selected.element, palette, d)
         val cancel = Button(ctx).apply { text = s.pickerCancel; setOnClickListener(DialogClickListener(0, dialog)) }
         val start = Button(ctx).apply {
             text = s.pickerStart
@@ -271,8 +270,8 @@ class BiliOverlayRenderer(
             addView(LinearLayout(ctx).apply { gravity = Gravity.END; addView(cancel); addView(start) })
         }
         dialog.setContentView(column)
-        dialog.setOnDismissListener { pickerHolder.a = null }
-        pickerHolder.a = dialog
+        dialog.setOnDismissListener { pickerHolder.element = null }
+        pickerHolder.element = dialog
         dialog.show()
     }
 
@@ -368,10 +367,10 @@ class BiliOverlayRenderer(
         /** A quick chip fills the field with its minutes; the custom chip clears it for typing. */
         @JvmStatic
         fun applyQuickDurationChip(
-            minutes: Int?, dialogHolder: r_2, input: EditText, selected: t_2, index: Int, chips: ArrayList<*>,
+            minutes: Int?, dialogHolder: Ref.ObjectRef<Any?>, input: EditText, selected: Ref.IntRef, index: Int, chips: ArrayList<*>,
             palette: OverlayPalette, renderer: BiliOverlayRenderer, container: LinearLayout, density: Float, view: View
         ) {
-            selected.a = index
+            selected.element = index
             if (minutes != null) input.setText(minutes.toString()) else {
                 input.setText("")
                 input.requestFocus()
@@ -382,15 +381,15 @@ class BiliOverlayRenderer(
         /** Values outside 1..999 keep the dialog open. */
         @JvmStatic
         fun confirmDurationPick(
-            dialogHolder: r_2, input: EditText, selected: t_2, index: Int, dialog: Dialog,
+            dialogHolder: Ref.ObjectRef<Any?>, input: EditText, selected: Ref.IntRef, index: Int, dialog: Dialog,
             renderer: BiliOverlayRenderer, activity: Activity, view: View
         ) {
             val typed = input.text?.toString()?.trim()?.toIntOrNull()
-            val chosen = if (selected.a >= 0) selected.a else index
+            val chosen = if (selected.element >= 0) selected.element else index
             val minutes = typed ?: ModuleConfig.QUICK_DURATIONS_MIN.getOrNull(chosen) ?: return
             if (minutes !in 1..999) return
             dialog.dismiss()
-            dialogHolder.a = null
+            dialogHolder.element = null
             renderer.onStartBrowse(minutes, activity)
         }
     }

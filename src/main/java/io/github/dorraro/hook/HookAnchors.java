@@ -6,11 +6,10 @@
  */
 package io.github.dorraro.hook;
 
-import graphics.e_2;
 
 import java.util.List;
 
-import s1.l_2;
+import kotlin.collections.CollectionsKt;
 
 public final class HookAnchors {
    public static final HookAnchors INSTANCE = new HookAnchors();
@@ -56,11 +55,11 @@ public final class HookAnchors {
    /**
     * Only one base class is listed, the AndroidX Fragment.
     */
-   public static final List<String> FRAGMENT_BASE_CLASSES = e_2.q("androidx.fragment.app.Fragment");
+   public static final List<String> FRAGMENT_BASE_CLASSES = CollectionsKt.listOf("androidx.fragment.app.Fragment");
    /**
     * Holds onResume and onViewCreated, in that order.
     */
-   public static final List<String> FRAGMENT_LIFECYCLE_METHODS = l_2.z(new String[]{"onResume", "onViewCreated"});
+   public static final List<String> FRAGMENT_LIFECYCLE_METHODS = CollectionsKt.listOf(new String[]{"onResume", "onViewCreated"});
    public static final int $stable;
 
    private HookAnchors() {

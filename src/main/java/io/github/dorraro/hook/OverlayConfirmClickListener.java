@@ -5,8 +5,7 @@
  */
 package io.github.dorraro.hook;
 
-import E1.r_2;
-import E1.t_2;
+import kotlin.jvm.internal.Ref;
 
 import android.view.View;
 import android.widget.EditText;
@@ -16,9 +15,9 @@ import java.util.ArrayList;
 
 public final class OverlayConfirmClickListener implements View.OnClickListener {
    public final Integer requestCode;
-   public final r_2 dialogHolder;
+   public final Ref.ObjectRef dialogHolder;
    public final EditText input;
-   public final t_2 callback;
+   public final Ref.IntRef callback;
    public final int index;
    public final ArrayList items;
    public final BiliOverlayRenderer.OverlayPalette palette;
@@ -32,9 +31,9 @@ public final class OverlayConfirmClickListener implements View.OnClickListener {
     */
    public OverlayConfirmClickListener(
       Integer requestCode,
-      r_2 dialogHolder,
+      Ref.ObjectRef dialogHolder,
       EditText input,
-      t_2 callback,
+      Ref.IntRef callback,
       int index,
       ArrayList items,
       BiliOverlayRenderer.OverlayPalette palette,

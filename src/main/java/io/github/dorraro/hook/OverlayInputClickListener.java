@@ -5,8 +5,7 @@
  */
 package io.github.dorraro.hook;
 
-import E1.r_2;
-import E1.t_2;
+import kotlin.jvm.internal.Ref;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,9 +13,9 @@ import android.view.View;
 import android.widget.EditText;
 
 public final class OverlayInputClickListener implements View.OnClickListener {
-   public final r_2 dialogHolder;
+   public final Ref.ObjectRef dialogHolder;
    public final EditText input;
-   public final t_2 callback;
+   public final Ref.IntRef callback;
    public final int index;
    public final Dialog dialog;
    public final BiliOverlayRenderer renderer;
@@ -26,7 +25,7 @@ public final class OverlayInputClickListener implements View.OnClickListener {
     * Parameter order is the same as the order forwarded in onClick, so new values must be added in
     * step in both places.
     */
-   public OverlayInputClickListener(r_2 dialogHolder, EditText input, t_2 callback, int index, Dialog dialog, BiliOverlayRenderer renderer, Activity activity) {
+   public OverlayInputClickListener(Ref.ObjectRef dialogHolder, EditText input, Ref.IntRef callback, int index, Dialog dialog, BiliOverlayRenderer renderer, Activity activity) {
       this.dialogHolder = dialogHolder;
       this.input = input;
       this.callback = callback;

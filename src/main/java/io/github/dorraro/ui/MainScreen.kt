@@ -55,7 +55,7 @@ fun MainScreenBody(
             ).invoke(composer, 0)
         }
     }
-    return r1.l_2.a
+    return Unit
 }
 
 /** Handed to onConfigChange when the app entry switch changes instead of a config. */

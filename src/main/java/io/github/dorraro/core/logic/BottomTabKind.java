@@ -4,9 +4,8 @@
  */
 package io.github.dorraro.core.logic;
 
-import s1.v_2;
-
-import y1.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BottomTabKind {
    HOME,
@@ -20,9 +19,9 @@ public enum BottomTabKind {
     * Built once from values() when the enum is loaded, so getEntries returns the same object on
     * every call.
     */
-   private static final a_2 $ENTRIES = v_2.l(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static a_2 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

@@ -4,7 +4,7 @@
  */
 package io.github.dorraro.core.logic;
 
-import a.a_2;
+import kotlin.ranges.RangesKt;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -18,9 +18,9 @@ public final class TimeFormatter {
 
    public final String formatCountdown(long millis) {
       // Adding 999 before dividing rounds up to whole seconds, so a countdown shows 1 second until
-      // it reaches zero. If a_2.p yields 1500, this gives 2; 3,725,000 gives 3725, which prints as
+      // it reaches zero. If coerceAtLeast yields 1500, this gives 2; 3,725,000 gives 3725, which prints as
       // "1:02:05".
-      int totalSeconds = (int)((a_2.p(millis) + 999L) / 1000L);
+      int totalSeconds = (int)((RangesKt.coerceAtLeast(millis, 0L) + 999L) / 1000L);
       int hours = totalSeconds / 3600;
       int minutes = (totalSeconds % 3600) / 60;
       int seconds = totalSeconds % 60;

@@ -4,9 +4,8 @@
  */
 package io.github.dorraro.core.model;
 
-import s1.v_2;
-
-import y1.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BlockReason {
    READY_TO_BROWSE,
@@ -16,9 +15,9 @@ public enum BlockReason {
    DAILY_MINUTES_EXCEEDED,
    DAILY_SESSIONS_EXCEEDED;
 
-   private static final a_2 $ENTRIES = v_2.l(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static a_2 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

@@ -6,9 +6,8 @@ package io.github.dorraro.core.model;
 
 import java.util.Iterator;
 
-import s1.v_2;
-
-import y1.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FloatingPillMode {
    LAST_MINUTE("last_minute"),
@@ -19,7 +18,7 @@ public enum FloatingPillMode {
     * Lowercase key that fromId matches exactly, case included.
     */
    private final String id;
-   private static final a_2 $ENTRIES = v_2.l(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    public static final FloatingPillMode.Companion Companion = new FloatingPillMode.Companion();
 
    private FloatingPillMode(String id) {
@@ -30,7 +29,7 @@ public enum FloatingPillMode {
       return this.id;
    }
 
-   public static a_2 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 

@@ -21,9 +21,8 @@ import io.github.dorraro.ui.theme.ThemeKt;
 
 import java.util.List;
 
-import r1.l_2;
-
-import s1.k_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class ScreenPreviewsKt {
     /**
@@ -50,11 +49,11 @@ public final class ScreenPreviewsKt {
         }
     }
 
-    private static final l_2 HomeDarkPreview$lambda$0(int $changed, m_2 $composer, int i) {
+    private static final Unit HomeDarkPreview$lambda$0(int $changed, m_2 $composer, int i) {
         // OR-ing with 1 sets the low bit before d_2.R, so 0 becomes 1 and 6 becomes 7. The
         // parameter i is not used.
         HomeDarkPreview($composer, d_2.R($changed | 1));
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -74,9 +73,9 @@ public final class ScreenPreviewsKt {
         }
     }
 
-    private static final l_2 RulesDarkPreview$lambda$2(int $changed, m_2 $composer, int i) {
+    private static final Unit RulesDarkPreview$lambda$2(int $changed, m_2 $composer, int i) {
         RulesDarkPreview($composer, d_2.R($changed | 1));
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -96,9 +95,9 @@ public final class ScreenPreviewsKt {
         }
     }
 
-    private static final l_2 OverlayStatesPreview$lambda$4(int $changed, m_2 $composer, int i) {
+    private static final Unit OverlayStatesPreview$lambda$4(int $changed, m_2 $composer, int i) {
         OverlayStatesPreview($composer, d_2.R($changed | 1));
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -119,9 +118,9 @@ public final class ScreenPreviewsKt {
         }
     }
 
-    private static final l_2 HomeLightPreview$lambda$1(int $changed, m_2 $composer, int i) {
+    private static final Unit HomeLightPreview$lambda$1(int $changed, m_2 $composer, int i) {
         HomeLightPreview($composer, d_2.R($changed | 1));
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -142,20 +141,20 @@ public final class ScreenPreviewsKt {
         }
     }
 
-    private static final l_2 InsightsDarkPreview$lambda$3(int $changed, m_2 $composer, int i) {
+    private static final Unit InsightsDarkPreview$lambda$3(int $changed, m_2 $composer, int i) {
         InsightsDarkPreview($composer, d_2.R($changed | 1));
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     // Fixed sample data rendered by the previews.
     static final UsageSummary sampleSummary() {
         // Seven records on consecutive dates in ascending order. Five use the seven-argument
         // constructor ending in 16 and null, and two use the five-argument one.
-        List daily = s1.l_2.z(new DailyUsageRecord[]{new DailyUsageRecord("2026-11-24", 8, 1, 15, 0, 16, null), new DailyUsageRecord("2026-11-25", 12, 0, 0, 0, 16, null), new DailyUsageRecord("2026-11-26", 6, 2, 25, 0, 16, null), new DailyUsageRecord("2026-11-27", 9, 1, 10, 1), new DailyUsageRecord("2026-11-28", 5, 0, 0, 0, 16, null), new DailyUsageRecord("2026-11-29", 11, 1, 15, 0, 16, null), new DailyUsageRecord("2026-11-30", 7, 1, 12, 1)});
-        // The first argument is k_2.N applied to the daily list. The session times lie 3600000,
+        List daily = CollectionsKt.listOf(new DailyUsageRecord[]{new DailyUsageRecord("2026-11-24", 8, 1, 15, 0, 16, null), new DailyUsageRecord("2026-11-25", 12, 0, 0, 0, 16, null), new DailyUsageRecord("2026-11-26", 6, 2, 25, 0, 16, null), new DailyUsageRecord("2026-11-27", 9, 1, 10, 1), new DailyUsageRecord("2026-11-28", 5, 0, 0, 0, 16, null), new DailyUsageRecord("2026-11-29", 11, 1, 15, 0, 16, null), new DailyUsageRecord("2026-11-30", 7, 1, 12, 1)});
+        // The first argument is the daily list's last record. The session times lie 3600000,
         // 86400000 and 172800000 below SAMPLE_NOW, newest first, and the heartbeat time lies 60000
         // below it.
-        return new UsageSummary((DailyUsageRecord) k_2.N(daily), daily, s1.l_2.z(new SessionLogEntry[]{new SessionLogEntry(SAMPLE_NOW - 3600000, 15, 12, true), new SessionLogEntry(SAMPLE_NOW - 86400000, 15, 15, false), new SessionLogEntry(SAMPLE_NOW - 172800000, 10, 6, true)}), new HeartbeatInfo("9.21.0", 9210300L, SAMPLE_NOW - 60000, 26902), 7);
+        return new UsageSummary((DailyUsageRecord) CollectionsKt.last(daily), daily, CollectionsKt.listOf(new SessionLogEntry[]{new SessionLogEntry(SAMPLE_NOW - 3600000, 15, 12, true), new SessionLogEntry(SAMPLE_NOW - 86400000, 15, 15, false), new SessionLogEntry(SAMPLE_NOW - 172800000, 10, 6, true)}), new HeartbeatInfo("9.21.0", 9210300L, SAMPLE_NOW - 60000, 26902), 7);
     }
 
     /**
@@ -163,23 +162,23 @@ public final class ScreenPreviewsKt {
      * cannot call private members here, so it goes through these, which pass their arguments on
      * unchanged.
      */
-    public static l_2 callHomeDarkPreview(int p0,m_2 p1,int p2){
+    public static Unit callHomeDarkPreview(int p0,m_2 p1,int p2){
         return HomeDarkPreview$lambda$0(p0,p1,p2);
     }
 
-    public static l_2 callRulesDarkPreview(int p0,m_2 p1,int p2){
+    public static Unit callRulesDarkPreview(int p0,m_2 p1,int p2){
         return RulesDarkPreview$lambda$2(p0,p1,p2);
     }
 
-    public static l_2 callHomeLightPreview(int p0,m_2 p1,int p2){
+    public static Unit callHomeLightPreview(int p0,m_2 p1,int p2){
         return HomeLightPreview$lambda$1(p0,p1,p2);
     }
 
-    public static l_2 callOverlayStatesPreview(int p0,m_2 p1,int p2){
+    public static Unit callOverlayStatesPreview(int p0,m_2 p1,int p2){
         return OverlayStatesPreview$lambda$4(p0,p1,p2);
     }
 
-    public static l_2 callInsightsDarkPreview(int p0,m_2 p1,int p2){
+    public static Unit callInsightsDarkPreview(int p0,m_2 p1,int p2){
         return InsightsDarkPreview$lambda$3(p0,p1,p2);
     }
 }

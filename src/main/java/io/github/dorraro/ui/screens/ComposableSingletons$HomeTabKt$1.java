@@ -23,7 +23,7 @@ final class ComposableSingletons$HomeTabKt$1 implements Function2 {
         // Generic two-argument entry point. obj2 is unboxed through Number, so a null obj2 throws
         // NullPointerException.
         invoke((H.m_2) obj, ((Number) obj2).intValue());
-        return r1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(H.m_2 composer, int changed) {

@@ -95,7 +95,7 @@ fun callHomeTab(
 ): Any? {
     HomeTab(config, summary, decision, label, remainingMs, onMasterChange, onEndEarly, onOpenHost, onOpenInsights, onOpenRules,
         modifier, selectedTab, paddingA, paddingB, composer, changed)
-    return r1.l_2.a
+    return Unit
 }
 
 /** Opens the host app, or says it is not installed. */

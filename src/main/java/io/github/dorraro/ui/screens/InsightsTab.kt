@@ -43,7 +43,7 @@ fun InsightsRow(title: String, detail: String, count: Int, composer: m_2, change
 
 fun callInsightsRow(title: String, detail: String, count: Int, composer: m_2, changed: Int): Any? {
     InsightsRow(title, detail, count, composer, changed)
-    return r1.l_2.a
+    return Unit
 }
 
 /**
@@ -118,7 +118,7 @@ fun callInsightsTab(
     modifier: T.o_2, index: Int, count: Int, composer: m_2, changed: Int,
 ): Any? {
     InsightsTab(config, summary, title, launcherHidden, onHideLauncher, onDiagnostic, onLanguage, onClearStats, modifier, index, count, composer, changed)
-    return r1.l_2.a
+    return Unit
 }
 
 /** Opens or closes the language list. */

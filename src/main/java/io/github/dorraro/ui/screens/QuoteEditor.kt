@@ -113,7 +113,7 @@ internal class QuoteEditor(
         // Apply is only enabled when the trimmed draft differs from the saved quote
         g1_2.g(
             onClick, null,
-            M1.c_2.z0(`RulesTab$lambda$1`(quoteDraft)).toString() != s.resolveQuote(config.customQuote),
+            `RulesTab$lambda$1`(quoteDraft).trim() != s.resolveQuote(config.customQuote),
             null, null, null, null, null, null,
             P.f_2.b(1981369300, ApplyButtonLabel(s), composer),
             composer, 805306368, 506,
@@ -125,11 +125,11 @@ internal class QuoteEditor(
 
     internal companion object {
         /**
-         * Stores the result of M1.c_2.y0 on the typed value into quoteDraft through
+         * Stores the typed value with its leading whitespace trimmed into quoteDraft through
          * RulesTab$lambda$2, rather than the raw text.
          */
         fun quoteDraftChanged(quoteDraft: f0, value: String) {
-            `RulesTab$lambda$2`(quoteDraft, M1.c_2.y0(value))
+            `RulesTab$lambda$2`(quoteDraft, value.trimStart())
         }
 
         fun applyQuoteDraft(
@@ -138,7 +138,7 @@ internal class QuoteEditor(
             quoteDraft: f0,
         ) {
             // Saves the draft exactly as RulesTab$lambda$1 returns it, while the enable check
-            // compares M1.c_2.z0 of it with s.resolveQuote(config.customQuote).
+            // compares it trimmed with s.resolveQuote(config.customQuote).
             onUpdateConfig(config.copy(customQuote = `RulesTab$lambda$1`(quoteDraft)))
         }
     }

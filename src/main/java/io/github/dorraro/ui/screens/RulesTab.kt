@@ -140,7 +140,7 @@ fun updateRulesState(state: f0): Any? = updateState(state)
 /** A titled card whose body is a composable lambda (the compiled-form SectionCard, restartable). */
 fun callRulesSection(title: String, subtitle: String, content: (Any?, Any?) -> Any?, index: Int, flags: Int, composer: m_2, changed: Int): Any? {
     SectionCard(title, subtitle) { content.invoke(composer, 0) }
-    return r1.l_2.a
+    return Unit
 }
 
 /** One option: tapping it hands value to onSelect, then runs onClick. */
@@ -149,12 +149,12 @@ fun callRulesRow(label: String, value: Int, onClick: () -> Any?, onSelect: (Any?
         onSelect.invoke(value)
         onClick.invoke()
     }
-    return r1.l_2.a
+    return Unit
 }
 
 fun callRulesTab(config: ModuleConfig, onUpdateConfig: (Any?) -> Any?, modifier: T.o_2, index: Int, flags: Int, composer: m_2, changed: Int): Any? {
     RulesTab(config, onUpdateConfig, modifier, index, flags, composer, changed)
-    return r1.l_2.a
+    return Unit
 }
 
 /** A value with minus and plus buttons that hand the new value, as a Float, to onChange. */
@@ -222,7 +222,7 @@ fun rulesListContent(s: AppStrings, config: ModuleConfig, onChange: (Any?) -> An
     list.item { BottomBarSection(s, config, update).invoke(it, composer, 0) }
     @Suppress("UNCHECKED_CAST")
     list.item { it.OverlaySectionItem(s, config, update, quoteDraft as MutableState<String>) }
-    return r1.l_2.a
+    return Unit
 }
 
 /**
