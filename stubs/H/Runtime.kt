@@ -21,7 +21,7 @@ object l_2 {
 }
 
 /** Observable state; a change recomposes the screen. */
-open class f0(initial: Any?) : MutableState<Any?>, runtime.StateHolder, runtime.ValueState {
+open class f0(initial: Any?) : MutableState<Any?> {
     override var value: Any? = initial
         set(v) {
             if (field != v) {
@@ -41,7 +41,7 @@ class v0_2 {
     @JvmField var d: Any? = null
 }
 
-class q_2 : m_2, runtime.Composer, runtime.ComposeScope {
+class q_2 : m_2 {
     /** Always inserting: nodes are created on every run. */
     @JvmField var O = true
     @JvmField var P_3 = 0

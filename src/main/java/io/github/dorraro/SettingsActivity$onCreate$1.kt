@@ -15,9 +15,11 @@ import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ViewComposition
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.t_2
+import H.m_2
 import io.github.dorraro.core.i18n.AppStrings
 import io.github.dorraro.core.logic.DisciplineEngine
 import io.github.dorraro.core.model.ModuleConfig
@@ -29,15 +31,13 @@ import io.github.dorraro.ui.MainScreenActions
 import io.github.dorraro.ui.MainScreenContent
 import io.github.dorraro.ui.screens.HomeTabSupplier
 import io.github.dorraro.ui.theme.ThemeKt
-import runtime.ComposeScope
-import runtime.StateHolder
-import runtime.ValueState
 
 object `SettingsActivity$onCreate$1` {
     @JvmStatic
     fun composeContent(
-        owner: t_2, activity: SettingsActivity, tab: StateHolder, launcherHidden: StateHolder,
-        config: ValueState, summary: ValueState, timer: ValueState, now: ValueState, composer: ComposeScope,
+        owner: t_2, activity: SettingsActivity, tab: MutableState<Any?>, launcherHidden: MutableState<Any?>,
+        config: MutableState<Any?>, summary: MutableState<Any?>, timer: MutableState<Any?>, now: MutableState<Any?>,
+        composer: m_2,
     ): Any? {
         val cfg = config.value as ModuleConfig
         val usage = summary.value as UsageSummary

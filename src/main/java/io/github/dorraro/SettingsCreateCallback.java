@@ -1,15 +1,15 @@
 /*
  * Captures a lifecycle owner, the settings activity and six state holders at construction. Each
- * time it is applied, it casts its input to a ComposeScope and passes every captured value plus
- * that scope to SettingsActivity$onCreate$1.composeContent, returning that call's result.
+ * time it is applied, it casts its input to a composer (H.m_2) and passes every captured value
+ * plus that composer to SettingsActivity$onCreate$1.composeContent, returning that call's result.
  */
 package io.github.dorraro;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.ComposeScope;
-import runtime.StateHolder;
-import runtime.ValueState;
+import H.m_2;
+
+import androidx.compose.runtime.MutableState;
 
 import androidx.lifecycle.t_2;
 
@@ -17,18 +17,18 @@ public final class SettingsCreateCallback implements Function1 {
 
     public final t_2 owner;
     public final SettingsActivity activity;
-    public final StateHolder stateA;
-    public final StateHolder stateB;
-    public final ValueState stateC;
-    public final ValueState stateD;
-    public final ValueState stateE;
-    public final ValueState stateF;
+    public final MutableState stateA;
+    public final MutableState stateB;
+    public final MutableState stateC;
+    public final MutableState stateD;
+    public final MutableState stateE;
+    public final MutableState stateF;
 
     /**
      * All fields are final, so every call hands composeContent the same owner, activity and
      * state objects.
      */
-    public SettingsCreateCallback(t_2 owner, SettingsActivity activity, StateHolder stateA, StateHolder stateB, ValueState stateC, ValueState stateD, ValueState stateE, ValueState stateF) {
+    public SettingsCreateCallback(t_2 owner, SettingsActivity activity, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD, MutableState stateE, MutableState stateF) {
         this.owner = owner;
         this.activity = activity;
         this.stateA = stateA;
@@ -41,9 +41,9 @@ public final class SettingsCreateCallback implements Function1 {
 
     @Override
     public final Object invoke(Object input) {
-        // The input must be a ComposeScope; any other type fails with ClassCastException before
+        // The input must be a composer; any other type fails with ClassCastException before
         // composeContent runs.
-        ComposeScope composer = (ComposeScope) input;
+        m_2 composer = (m_2) input;
         return SettingsActivity$onCreate$1.composeContent(owner, activity, stateA, stateB, stateC, stateD, stateE, stateF, composer);
     }
 }

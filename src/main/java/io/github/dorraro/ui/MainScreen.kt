@@ -11,8 +11,10 @@ package io.github.dorraro.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import H.f0
+import H.m_2
 import io.github.dorraro.core.i18n.AppStrings
 import io.github.dorraro.core.model.AppLanguage
 import io.github.dorraro.core.model.GateDecision
@@ -21,8 +23,6 @@ import io.github.dorraro.core.model.UsageSummary
 import io.github.dorraro.ui.screens.HomeTabContent
 import io.github.dorraro.ui.screens.InsightsTabFullContent
 import io.github.dorraro.ui.screens.RulesTabContent
-import runtime.Composer
-import runtime.StateHolder
 
 /** The selected tab, home first. */
 fun initialMainScreenState(): f0 = f0(0)
@@ -36,7 +36,7 @@ fun MainScreenBody(
     config: ModuleConfig, summary: UsageSummary, decision: GateDecision, customQuote: String, browsing: Boolean,
     remainingMs: Long, onConfigChange: (Any?) -> Any?, onEndEarly: () -> Any?, onTabChange: (Any?) -> Any?,
     onClearStats: () -> Any?, onOpenHost: () -> Any?, tabIndex: Int, launcherHidden: Int, scrollOffset: Int,
-    flags: Int, composer: Composer, changed: Int,
+    flags: Int, composer: m_2, changed: Int,
 ): Any? {
     val s = AppStrings.of(config.language)
     val toggle = { index: Int -> ConfigToggleHandler(onConfigChange, config, index) }
@@ -63,15 +63,15 @@ class LauncherToggle(val hidden: Boolean)
 
 object `MainScreenKt$MainScreen$1$2$1` {
     @JvmStatic
-    fun onFirstOptionClick(tab: StateHolder): Any? = select(tab, 0)
+    fun onFirstOptionClick(tab: MutableState<Any?>): Any? = select(tab, 0)
 
     @JvmStatic
-    fun onSecondOptionClick(tab: StateHolder): Any? = select(tab, 1)
+    fun onSecondOptionClick(tab: MutableState<Any?>): Any? = select(tab, 1)
 
     @JvmStatic
-    fun onThirdOptionClick(tab: StateHolder): Any? = select(tab, 2)
+    fun onThirdOptionClick(tab: MutableState<Any?>): Any? = select(tab, 2)
 
-    internal fun select(tab: StateHolder, index: Int): Any? {
+    internal fun select(tab: MutableState<Any?>, index: Int): Any? {
         tab.value = index
         return Unit
     }
@@ -96,5 +96,5 @@ object `MainScreenKt$MainScreen$1$3` {
 
     /** Opens the rules tab. */
     @JvmStatic
-    fun onOptionClick(tab: StateHolder): Any? = `MainScreenKt$MainScreen$1$2$1`.select(tab, 1)
+    fun onOptionClick(tab: MutableState<Any?>): Any? = `MainScreenKt$MainScreen$1$2$1`.select(tab, 1)
 }

@@ -6,13 +6,13 @@ package io.github.dorraro.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 public final class MainScreenActions implements Function0 {
     public final int index;
-    public final StateHolder stateHolder;
+    public final MutableState stateHolder;
 
-    public MainScreenActions(int index, StateHolder stateHolder) {
+    public MainScreenActions(int index, MutableState stateHolder) {
         super();
         this.index = index;
         this.stateHolder = stateHolder;

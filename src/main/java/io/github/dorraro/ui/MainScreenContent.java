@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import H.m_2;
 
 import io.github.dorraro.core.model.GateDecision;
 import io.github.dorraro.core.model.ModuleConfig;
@@ -73,7 +73,7 @@ public final class MainScreenContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // A composerArg of any other type fails with ClassCastException, and a null changedArg
         // fails while unboxing to int.
-        Composer composer = (Composer)composerArg;
+        m_2 composer = (m_2)composerArg;
         int changed = (Integer)changedArg;
         // Returns whatever MainScreenBody returns, passed straight back to the caller.
         return MainScreenKt.MainScreenBody(

@@ -1,7 +1,0 @@
-/*
- * Stand-in for a renamed Compose state type; H.f0, the stand-in state, is one.
- */
-package runtime;
-
-public interface ValueState extends androidx.compose.runtime.MutableState<Object> {
-}
