@@ -26,7 +26,7 @@ public final class DiagnosticCollector {
    public final void maybeDump(View root, String fragName, String parent, String method, BiliFeedMatcher.MatchResult match) {
       if (HostBridgeClient.INSTANCE.getConfig().getDiagnosticEnabled()) {
          // Once 60 lines are written, later calls do nothing.
-         if (dumpCount < 60) {
+         if (dumpCount < MAX_DUMPS) {
             dumpCount++;
             int[] loc = new int[2];
 

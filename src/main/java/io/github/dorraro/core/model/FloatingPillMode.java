@@ -42,20 +42,19 @@ public enum FloatingPillMode {
          // Entries are scanned in declaration order and the first mode whose id equals the
          // argument wins.
          Iterator iterator = FloatingPillMode.getEntries().iterator();
-         Object found = null;
+         FloatingPillMode found = null;
 
          while (iterator.hasNext()) {
-            Object element = iterator.next();
-            FloatingPillMode mode = (FloatingPillMode)element;
+            FloatingPillMode mode = (FloatingPillMode)iterator.next();
             // A null id never matches, because equals on a non-null id returns false for null, so
             // it falls through to LAST_MINUTE.
             if (mode.getId().equals(id)) {
-               found = element;
+               found = mode;
                break;
             }
          }
 
-         return (FloatingPillMode)found != null ? (FloatingPillMode)found : FloatingPillMode.LAST_MINUTE;
+         return found != null ? found : FloatingPillMode.LAST_MINUTE;
       }
    }
 }

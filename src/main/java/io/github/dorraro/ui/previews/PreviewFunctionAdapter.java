@@ -16,28 +16,28 @@ public final class PreviewFunctionAdapter implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        // kind / 2 picks the class ($1 to $4) and kind % 2 picks the handler. Even kinds cast p0
+    public final Object invoke(Object value) {
+        // kind / 2 picks the class ($1 to $4) and kind % 2 picks the handler. Even kinds cast value
         // to ModuleConfig for onConfigChange, and odd kinds cast it to Boolean for onToggle, so
-        // kind 5 gives $3.onToggle. Kinds above 6, or below 0, fall to $4.onToggle, and a p0 of
+        // kind 5 gives $3.onToggle. Kinds above 6, or below 0, fall to $4.onToggle, and a value of
         // the wrong type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return ComposableSingletons$ScreenPreviewsKt$1.onConfigChange((ModuleConfig) p0);
+                return ComposableSingletons$ScreenPreviewsKt$1.onConfigChange((ModuleConfig) value);
             case 1:
-                return ComposableSingletons$ScreenPreviewsKt$1.onToggle((Boolean) p0);
+                return ComposableSingletons$ScreenPreviewsKt$1.onToggle((Boolean) value);
             case 2:
-                return ComposableSingletons$ScreenPreviewsKt$2.onConfigChange((ModuleConfig) p0);
+                return ComposableSingletons$ScreenPreviewsKt$2.onConfigChange((ModuleConfig) value);
             case 3:
-                return ComposableSingletons$ScreenPreviewsKt$2.onToggle((Boolean) p0);
+                return ComposableSingletons$ScreenPreviewsKt$2.onToggle((Boolean) value);
             case 4:
-                return ComposableSingletons$ScreenPreviewsKt$3.onConfigChange((ModuleConfig) p0);
+                return ComposableSingletons$ScreenPreviewsKt$3.onConfigChange((ModuleConfig) value);
             case 5:
-                return ComposableSingletons$ScreenPreviewsKt$3.onToggle((Boolean) p0);
+                return ComposableSingletons$ScreenPreviewsKt$3.onToggle((Boolean) value);
             case 6:
-                return ComposableSingletons$ScreenPreviewsKt$4.onConfigChange((ModuleConfig) p0);
+                return ComposableSingletons$ScreenPreviewsKt$4.onConfigChange((ModuleConfig) value);
             default:
-                return ComposableSingletons$ScreenPreviewsKt$4.onToggle((Boolean) p0);
+                return ComposableSingletons$ScreenPreviewsKt$4.onToggle((Boolean) value);
         }
     }
 }

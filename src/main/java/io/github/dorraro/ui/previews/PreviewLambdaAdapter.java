@@ -16,31 +16,30 @@ public final class PreviewLambdaAdapter implements Function2 {
      * value, not the integer given to invoke, becomes the flags of the re-run preview, because the
      * lambda$ methods ignore their last parameter.
      */
-    public final int previewIndex;
+    public final int changedFlags;
 
-    public PreviewLambdaAdapter(int previewIndex, int kind) {
+    public PreviewLambdaAdapter(int changedFlags, int kind) {
         this.kind = kind;
-        this.previewIndex = previewIndex;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        int kind = this.kind;
-        m_2 composer = (m_2) p0;
-        // Unboxing throws NullPointerException when p1 is null. Kinds 0 to 3 map one to one, and
-        // any other kind reaches InsightsDarkPreview.
-        int changed = (Integer) p1;
-        switch (kind) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        m_2 composer = (m_2) composerArg;
+        // Unboxing throws NullPointerException when changedArg is null. Kinds 0 to 3 map one to one,
+        // and any other kind reaches InsightsDarkPreview.
+        int changed = (Integer) changedArg;
+        switch (this.kind) {
             case 0:
-                return ScreenPreviewsKt.callOverlayStatesPreview(previewIndex, composer, changed);
+                return ScreenPreviewsKt.callOverlayStatesPreview(changedFlags, composer, changed);
             case 1:
-                return ScreenPreviewsKt.callHomeDarkPreview(previewIndex, composer, changed);
+                return ScreenPreviewsKt.callHomeDarkPreview(changedFlags, composer, changed);
             case 2:
-                return ScreenPreviewsKt.callRulesDarkPreview(previewIndex, composer, changed);
+                return ScreenPreviewsKt.callRulesDarkPreview(changedFlags, composer, changed);
             case 3:
-                return ScreenPreviewsKt.callHomeLightPreview(previewIndex, composer, changed);
+                return ScreenPreviewsKt.callHomeLightPreview(changedFlags, composer, changed);
             default:
-                return ScreenPreviewsKt.callInsightsDarkPreview(previewIndex, composer, changed);
+                return ScreenPreviewsKt.callInsightsDarkPreview(changedFlags, composer, changed);
         }
     }
 }

@@ -18,14 +18,14 @@ public final class PickerValueHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        // Kind 0 casts state to c0_2 and unboxes p0 as Float, so a null p0 throws
-        // NullPointerException. Any other kind passes state unchanged, with p0 cast to String.
+    public final Object invoke(Object value) {
+        // Kind 0 casts state to c0_2 and unboxes value as Float, so a null value throws
+        // NullPointerException. Any other kind passes state unchanged, with value cast to String.
         switch (this.kind) {
             case 0:
-                return RulesTabKt$ClockTimePickerDialog$4.onValueChange((c0_2) this.state, ((Float) p0).floatValue());
+                return RulesTabKt$ClockTimePickerDialog$4.onValueChange((c0_2) this.state, ((Float) value).floatValue());
             default:
-                return RulesTabKt$RulesTab$1$1$5$1$5.quoteDraftChanged(this.state, (String) p0);
+                return RulesTabKt$RulesTab$1$1$5$1$5.quoteDraftChanged(this.state, (String) value);
         }
     }
 }

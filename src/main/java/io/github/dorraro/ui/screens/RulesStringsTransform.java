@@ -29,10 +29,10 @@ public final class RulesStringsTransform implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        // p0 must be an s.p_2, otherwise the cast throws ClassCastException. All five captured
+    public final Object invoke(Object listScope) {
+        // listScope must be an s.p_2, otherwise the cast throws ClassCastException. All five captured
         // values are final, so each application uses the ones given at construction.
-        p_2 $this$LazyColumn = (p_2) p0;
-        return RulesTabKt.rulesListContent(this.strings, this.config, this.onChange, this.stateA, this.stateB, $this$LazyColumn);
+        p_2 list = (p_2) listScope;
+        return RulesTabKt.rulesListContent(this.strings, this.config, this.onChange, this.stateA, this.stateB, list);
     }
 }
