@@ -33,10 +33,10 @@ public final class HookEntry implements IXposedHookLoadPackage {
      * guard; it returns Unit so the result fits the callback's Object return.
      */
     public static Unit bottomTabChanged(BiliFeedGuard guard, boolean selected) {
-        return handleLoadPackage$lambda$0(guard, selected);
+        return forwardBottomTabChange(guard, selected);
     }
 
-    private static final Unit handleLoadPackage$lambda$0(BiliFeedGuard guard, boolean selected) {
+    private static final Unit forwardBottomTabChange(BiliFeedGuard guard, boolean selected) {
         guard.onBottomTabChanged(selected);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 /*
  * Captures a lifecycle owner, the settings activity and six state holders at construction. Each
  * time it is applied, it casts its input to a composer (H.m_2) and passes every captured value
- * plus that composer to SettingsActivity$onCreate$1.composeContent, returning that call's result.
+ * plus that composer to SettingsContent.composeContent, returning that call's result.
  */
 package io.github.dorraro;
 
@@ -44,6 +44,6 @@ public final class SettingsCreateCallback implements Function1 {
         // The input must be a composer; any other type fails with ClassCastException before
         // composeContent runs.
         m_2 composer = (m_2) input;
-        return SettingsActivity$onCreate$1.composeContent(owner, activity, stateA, stateB, stateC, stateD, stateE, stateF, composer);
+        return SettingsContent.composeContent(owner, activity, stateA, stateB, stateC, stateD, stateE, stateF, composer);
     }
 }

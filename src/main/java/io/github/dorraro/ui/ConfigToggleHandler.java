@@ -34,19 +34,19 @@ public final class ConfigToggleHandler implements Function1 {
         switch (this.index) {
             case 0: {
                 boolean checked = (Boolean)value;
-                return MainScreenKt$MainScreen$1$3.onFirstToggleChange(this.onValueChanged, this.config, checked);
+                return MainScreenToggleCallbacks.onFirstToggleChange(this.onValueChanged, this.config, checked);
             }
             case 1: {
                 boolean checked = (Boolean)value;
-                return MainScreenKt$MainScreen$1$3.onSecondToggleChange(this.onValueChanged, this.config, checked);
+                return MainScreenToggleCallbacks.onSecondToggleChange(this.onValueChanged, this.config, checked);
             }
             case 2: {
                 AppLanguage language = (AppLanguage)value;
-                return MainScreenKt$MainScreen$1$3.onLanguageChange(this.onValueChanged, this.config, language);
+                return MainScreenToggleCallbacks.onLanguageChange(this.onValueChanged, this.config, language);
             }
             default: {
                 boolean checked = (Boolean)value;
-                return MainScreenKt$MainScreen$1$3.onThirdToggleChange(this.onValueChanged, this.config, checked);
+                return MainScreenToggleCallbacks.onThirdToggleChange(this.onValueChanged, this.config, checked);
             }
         }
     }

@@ -1,11 +1,11 @@
 /*
  * The settings screen's body: the selected tab's content (home, rules or insights), built from
  * the config, the usage summary and the gate decision, with the callbacks SettingsActivity hands
- * in. The tab handlers under MainScreenKt$MainScreen$... are what MainScreenActions and
+ * in. MainScreenTabCallbacks and MainScreenToggleCallbacks are what MainScreenActions and
  * ConfigToggleHandler call.
  */
 @file:JvmName("MainScreenKt")
-@file:Suppress("FunctionName", "ClassName")
+@file:Suppress("FunctionName")
 
 package io.github.dorraro.ui
 
@@ -61,7 +61,7 @@ fun MainScreenBody(
 /** Handed to onConfigChange when the app entry switch changes instead of a config. */
 class LauncherToggle(val hidden: Boolean)
 
-object `MainScreenKt$MainScreen$1$2$1` {
+object MainScreenTabCallbacks {
     @JvmStatic
     fun onFirstOptionClick(tab: MutableState<Any?>): Any? = select(tab, 0)
 
@@ -77,7 +77,7 @@ object `MainScreenKt$MainScreen$1$2$1` {
     }
 }
 
-object `MainScreenKt$MainScreen$1$3` {
+object MainScreenToggleCallbacks {
     @JvmStatic
     fun onFirstToggleChange(callback: (Any?) -> Any?, config: ModuleConfig, checked: Boolean): Any? =
         callback.invoke(config.copy(masterEnabled = checked))
@@ -96,5 +96,5 @@ object `MainScreenKt$MainScreen$1$3` {
 
     /** Opens the rules tab. */
     @JvmStatic
-    fun onOptionClick(tab: MutableState<Any?>): Any? = `MainScreenKt$MainScreen$1$2$1`.select(tab, 1)
+    fun onOptionClick(tab: MutableState<Any?>): Any? = MainScreenTabCallbacks.select(tab, 1)
 }

@@ -25,13 +25,13 @@ public final class MainScreenActions implements Function0 {
         // falls to the default handler.
         switch (this.index) {
             case 0:
-                return MainScreenKt$MainScreen$1$2$1.onFirstOptionClick(this.stateHolder);
+                return MainScreenTabCallbacks.onFirstOptionClick(this.stateHolder);
             case 1:
-                return MainScreenKt$MainScreen$1$2$1.onSecondOptionClick(this.stateHolder);
+                return MainScreenTabCallbacks.onSecondOptionClick(this.stateHolder);
             case 2:
-                return MainScreenKt$MainScreen$1$2$1.onThirdOptionClick(this.stateHolder);
+                return MainScreenTabCallbacks.onThirdOptionClick(this.stateHolder);
             default:
-                return MainScreenKt$MainScreen$1$3.onOptionClick(this.stateHolder);
+                return MainScreenToggleCallbacks.onOptionClick(this.stateHolder);
         }
     }
 }

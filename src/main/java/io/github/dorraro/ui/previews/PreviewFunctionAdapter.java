@@ -1,6 +1,6 @@
 /*
- * Forwards a single argument to one of eight static handlers spread over four
- * ComposableSingletons$ScreenPreviewsKt classes, chosen by the kind fixed at construction.
+ * Forwards a single argument to one of eight static handlers spread over the four previews'
+ * callback objects, chosen by the kind fixed at construction.
  */
 package io.github.dorraro.ui.previews;
 
@@ -17,27 +17,28 @@ public final class PreviewFunctionAdapter implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        // kind / 2 picks the class ($1 to $4) and kind % 2 picks the handler. Even kinds cast value
-        // to ModuleConfig for onConfigChange, and odd kinds cast it to Boolean for onToggle, so
-        // kind 5 gives $3.onToggle. Kinds above 6, or below 0, fall to $4.onToggle, and a value of
-        // the wrong type throws ClassCastException.
+        // kind / 2 picks the preview (home dark, home light, rules dark, insights dark) and
+        // kind % 2 picks the handler. Even kinds cast value to ModuleConfig for onConfigChange, and
+        // odd kinds cast it to Boolean for onToggle, so kind 5 gives RulesDarkPreviewCallbacks
+        // .onToggle. Kinds above 6, or below 0, fall to InsightsDarkPreviewCallbacks.onToggle, and
+        // a value of the wrong type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return ComposableSingletons$ScreenPreviewsKt$1.onConfigChange((ModuleConfig) value);
+                return HomeDarkPreviewCallbacks.onConfigChange((ModuleConfig) value);
             case 1:
-                return ComposableSingletons$ScreenPreviewsKt$1.onToggle((Boolean) value);
+                return HomeDarkPreviewCallbacks.onToggle((Boolean) value);
             case 2:
-                return ComposableSingletons$ScreenPreviewsKt$2.onConfigChange((ModuleConfig) value);
+                return HomeLightPreviewCallbacks.onConfigChange((ModuleConfig) value);
             case 3:
-                return ComposableSingletons$ScreenPreviewsKt$2.onToggle((Boolean) value);
+                return HomeLightPreviewCallbacks.onToggle((Boolean) value);
             case 4:
-                return ComposableSingletons$ScreenPreviewsKt$3.onConfigChange((ModuleConfig) value);
+                return RulesDarkPreviewCallbacks.onConfigChange((ModuleConfig) value);
             case 5:
-                return ComposableSingletons$ScreenPreviewsKt$3.onToggle((Boolean) value);
+                return RulesDarkPreviewCallbacks.onToggle((Boolean) value);
             case 6:
-                return ComposableSingletons$ScreenPreviewsKt$4.onConfigChange((ModuleConfig) value);
+                return InsightsDarkPreviewCallbacks.onConfigChange((ModuleConfig) value);
             default:
-                return ComposableSingletons$ScreenPreviewsKt$4.onToggle((Boolean) value);
+                return InsightsDarkPreviewCallbacks.onToggle((Boolean) value);
         }
     }
 }

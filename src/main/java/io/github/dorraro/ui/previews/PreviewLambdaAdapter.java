@@ -14,7 +14,7 @@ public final class PreviewLambdaAdapter implements Function2 {
     /**
      * ScreenPreviewsKt passes its own $changed as the first constructor argument. This stored
      * value, not the integer given to invoke, becomes the flags of the re-run preview, because the
-     * lambda$ methods ignore their last parameter.
+     * restart methods ignore their last parameter.
      */
     public final int changedFlags;
 

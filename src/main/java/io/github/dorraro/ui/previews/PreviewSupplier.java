@@ -1,6 +1,6 @@
 /*
- * Runs one of twelve argument-free handlers on the four ComposableSingletons$ScreenPreviewsKt
- * classes, three per class, picked by the kind fixed at construction.
+ * Runs one of twelve argument-free handlers on the four previews' callback objects, three per
+ * object, picked by the kind fixed at construction.
  */
 package io.github.dorraro.ui.previews;
 
@@ -15,34 +15,34 @@ public final class PreviewSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        // kind / 3 selects the class and kind % 3 selects the first, second or third action. For
-        // kind 7, 7 / 3 = 2 gives $3 and 7 % 3 = 1 gives onSecondAction. Any kind from 11 up, or
-        // below 0, runs $4.onThirdAction.
+        // kind / 3 selects the object and kind % 3 selects the first, second or third action. For
+        // kind 7, 7 / 3 = 2 gives RulesDarkPreviewCallbacks and 7 % 3 = 1 gives onSecondAction.
+        // Any kind from 11 up, or below 0, runs InsightsDarkPreviewCallbacks.onThirdAction.
         switch (this.kind) {
             case 0:
-                return ComposableSingletons$ScreenPreviewsKt$1.onFirstAction();
+                return HomeDarkPreviewCallbacks.onFirstAction();
             case 1:
-                return ComposableSingletons$ScreenPreviewsKt$1.onSecondAction();
+                return HomeDarkPreviewCallbacks.onSecondAction();
             case 2:
-                return ComposableSingletons$ScreenPreviewsKt$1.onThirdAction();
+                return HomeDarkPreviewCallbacks.onThirdAction();
             case 3:
-                return ComposableSingletons$ScreenPreviewsKt$2.onFirstAction();
+                return HomeLightPreviewCallbacks.onFirstAction();
             case 4:
-                return ComposableSingletons$ScreenPreviewsKt$2.onSecondAction();
+                return HomeLightPreviewCallbacks.onSecondAction();
             case 5:
-                return ComposableSingletons$ScreenPreviewsKt$2.onThirdAction();
+                return HomeLightPreviewCallbacks.onThirdAction();
             case 6:
-                return ComposableSingletons$ScreenPreviewsKt$3.onFirstAction();
+                return RulesDarkPreviewCallbacks.onFirstAction();
             case 7:
-                return ComposableSingletons$ScreenPreviewsKt$3.onSecondAction();
+                return RulesDarkPreviewCallbacks.onSecondAction();
             case 8:
-                return ComposableSingletons$ScreenPreviewsKt$3.onThirdAction();
+                return RulesDarkPreviewCallbacks.onThirdAction();
             case 9:
-                return ComposableSingletons$ScreenPreviewsKt$4.onFirstAction();
+                return InsightsDarkPreviewCallbacks.onFirstAction();
             case 10:
-                return ComposableSingletons$ScreenPreviewsKt$4.onSecondAction();
+                return InsightsDarkPreviewCallbacks.onSecondAction();
             default:
-                return ComposableSingletons$ScreenPreviewsKt$4.onThirdAction();
+                return InsightsDarkPreviewCallbacks.onThirdAction();
         }
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Five preview entry points each wrap one stored content lambda from
- * ComposableSingletons$ScreenPreviewsKt.INSTANCE in BiliHiderTheme. Each one calls U on the
+ * PreviewLambdas.INSTANCE in BiliHiderTheme. Each one calls U on the
  * composer with its own key, then either renders or calls O(), then stores a PreviewLambdaAdapter
  * on the scope that t() returns. The adapter comes back through the public call* bridges to the
- * private lambda$ methods, which call the same preview again with d_2.R($changed | 1).
+ * private restart methods, which call the same preview again with d_2.R($changed | 1).
  * sampleSummary builds a fixed UsageSummary from constant values.
  */
 package io.github.dorraro.ui.previews;
@@ -37,7 +37,7 @@ public final class ScreenPreviewsKt {
         // The body runs when $changed is non-zero or A() returns false. Only zero flags together
         // with A() returning true lead to O() instead.
         if ($changed != 0 || !$composer2.A()) {
-            ThemeKt.BiliHiderTheme(true, false, ComposableSingletons$ScreenPreviewsKt.INSTANCE.getLambda_1$app_release(), $composer2, 438, 0);
+            ThemeKt.BiliHiderTheme(true, false, PreviewLambdas.INSTANCE.getHomeDarkContent(), $composer2, 438, 0);
         } else {
             $composer2.O();
         }
@@ -49,7 +49,7 @@ public final class ScreenPreviewsKt {
         }
     }
 
-    private static final Unit HomeDarkPreview$lambda$0(int $changed, m_2 $composer, int i) {
+    private static final Unit restartHomeDarkPreview(int $changed, m_2 $composer, int i) {
         // OR-ing with 1 sets the low bit before d_2.R, so 0 becomes 1 and 6 becomes 7. The
         // parameter i is not used.
         HomeDarkPreview($composer, d_2.R($changed | 1));
@@ -57,13 +57,13 @@ public final class ScreenPreviewsKt {
     }
 
     /**
-     * Same shape as HomeDarkPreview, with its own key, lambda_3 as content and adapter kind 2.
+     * Same shape as HomeDarkPreview, with its own key, getRulesDarkContent as content and adapter kind 2.
      */
     public static final void RulesDarkPreview(m_2 $composer, int $changed) {
         q_2 $composer2 = (q_2) $composer;
         $composer2.U(910065567);
         if ($changed != 0 || !$composer2.A()) {
-            ThemeKt.BiliHiderTheme(true, false, ComposableSingletons$ScreenPreviewsKt.INSTANCE.getLambda_3$app_release(), $composer2, 438, 0);
+            ThemeKt.BiliHiderTheme(true, false, PreviewLambdas.INSTANCE.getRulesDarkContent(), $composer2, 438, 0);
         } else {
             $composer2.O();
         }
@@ -73,19 +73,19 @@ public final class ScreenPreviewsKt {
         }
     }
 
-    private static final Unit RulesDarkPreview$lambda$2(int $changed, m_2 $composer, int i) {
+    private static final Unit restartRulesDarkPreview(int $changed, m_2 $composer, int i) {
         RulesDarkPreview($composer, d_2.R($changed | 1));
         return Unit.INSTANCE;
     }
 
     /**
-     * Same shape, with lambda_6 as content and adapter kind 0.
+     * Same shape, with getOverlayStatesContent as content and adapter kind 0.
      */
     public static final void OverlayStatesPreview(m_2 $composer, int $changed) {
         q_2 $composer2 = (q_2) $composer;
         $composer2.U(981055620);
         if ($changed != 0 || !$composer2.A()) {
-            ThemeKt.BiliHiderTheme(true, false, ComposableSingletons$ScreenPreviewsKt.INSTANCE.getLambda_6$app_release(), $composer2, 438, 0);
+            ThemeKt.BiliHiderTheme(true, false, PreviewLambdas.INSTANCE.getOverlayStatesContent(), $composer2, 438, 0);
         } else {
             $composer2.O();
         }
@@ -95,20 +95,20 @@ public final class ScreenPreviewsKt {
         }
     }
 
-    private static final Unit OverlayStatesPreview$lambda$4(int $changed, m_2 $composer, int i) {
+    private static final Unit restartOverlayStatesPreview(int $changed, m_2 $composer, int i) {
         OverlayStatesPreview($composer, d_2.R($changed | 1));
         return Unit.INSTANCE;
     }
 
     /**
      * Differs from HomeDarkPreview only in its key, in passing false as BiliHiderTheme's first
-     * argument, in using lambda_2 and in adapter kind 3.
+     * argument, in using getHomeLightContent and in adapter kind 3.
      */
     public static final void HomeLightPreview(m_2 $composer, int $changed) {
         q_2 $composer2 = (q_2) $composer;
         $composer2.U(408816393);
         if ($changed != 0 || !$composer2.A()) {
-            ThemeKt.BiliHiderTheme(false, false, ComposableSingletons$ScreenPreviewsKt.INSTANCE.getLambda_2$app_release(), $composer2, 438, 0);
+            ThemeKt.BiliHiderTheme(false, false, PreviewLambdas.INSTANCE.getHomeLightContent(), $composer2, 438, 0);
         } else {
             $composer2.O();
         }
@@ -118,20 +118,20 @@ public final class ScreenPreviewsKt {
         }
     }
 
-    private static final Unit HomeLightPreview$lambda$1(int $changed, m_2 $composer, int i) {
+    private static final Unit restartHomeLightPreview(int $changed, m_2 $composer, int i) {
         HomeLightPreview($composer, d_2.R($changed | 1));
         return Unit.INSTANCE;
     }
 
     /**
-     * Same shape, with lambda_4 and adapter kind 4, which PreviewLambdaAdapter reaches through its
+     * Same shape, with getInsightsDarkContent and adapter kind 4, which PreviewLambdaAdapter reaches through its
      * default branch.
      */
     public static final void InsightsDarkPreview(m_2 $composer, int $changed) {
         q_2 $composer2 = (q_2) $composer;
         $composer2.U(1862021407);
         if ($changed != 0 || !$composer2.A()) {
-            ThemeKt.BiliHiderTheme(true, false, ComposableSingletons$ScreenPreviewsKt.INSTANCE.getLambda_4$app_release(), $composer2, 438, 0);
+            ThemeKt.BiliHiderTheme(true, false, PreviewLambdas.INSTANCE.getInsightsDarkContent(), $composer2, 438, 0);
         } else {
             $composer2.O();
         }
@@ -141,7 +141,7 @@ public final class ScreenPreviewsKt {
         }
     }
 
-    private static final Unit InsightsDarkPreview$lambda$3(int $changed, m_2 $composer, int i) {
+    private static final Unit restartInsightsDarkPreview(int $changed, m_2 $composer, int i) {
         InsightsDarkPreview($composer, d_2.R($changed | 1));
         return Unit.INSTANCE;
     }
@@ -158,27 +158,27 @@ public final class ScreenPreviewsKt {
     }
 
     /**
-     * Public bridges, one per private lambda$ method. PreviewLambdaAdapter is a separate class and
+     * Public bridges, one per private restart method. PreviewLambdaAdapter is a separate class and
      * cannot call private members here, so it goes through these, which pass their arguments on
      * unchanged.
      */
     public static Unit callHomeDarkPreview(int p0,m_2 p1,int p2){
-        return HomeDarkPreview$lambda$0(p0,p1,p2);
+        return restartHomeDarkPreview(p0,p1,p2);
     }
 
     public static Unit callRulesDarkPreview(int p0,m_2 p1,int p2){
-        return RulesDarkPreview$lambda$2(p0,p1,p2);
+        return restartRulesDarkPreview(p0,p1,p2);
     }
 
     public static Unit callHomeLightPreview(int p0,m_2 p1,int p2){
-        return HomeLightPreview$lambda$1(p0,p1,p2);
+        return restartHomeLightPreview(p0,p1,p2);
     }
 
     public static Unit callOverlayStatesPreview(int p0,m_2 p1,int p2){
-        return OverlayStatesPreview$lambda$4(p0,p1,p2);
+        return restartOverlayStatesPreview(p0,p1,p2);
     }
 
     public static Unit callInsightsDarkPreview(int p0,m_2 p1,int p2){
-        return InsightsDarkPreview$lambda$3(p0,p1,p2);
+        return restartInsightsDarkPreview(p0,p1,p2);
     }
 }

@@ -75,7 +75,7 @@ fun HomeTab(
         }
         SectionCard(s.todayOverviewTitle, s.streakChip(summary.streakDays)) {
             Row(modifier = Modifier.fillMaxWidth()) {
-                `ComposableSingletons$HomeTabKt`.lambda_1.invoke(composer, 0)
+                HomeTabIcons.streakFlameIcon.invoke(composer, 0)
                 Text(text = " " + s.streakChip(summary.streakDays), fontSize = 13.sp)
             }
             Text(text = s.metricIntercepted + ": " + s.unitCountOf(summary.today.interceptedCount), fontSize = 14.sp)
@@ -99,7 +99,7 @@ fun callHomeTab(
 }
 
 /** Opens the host app, or says it is not installed. */
-object `HomeTabKt$HomeTab$1$1$4$1` {
+object OpenHostAction {
     @JvmStatic
     fun onAction(): Any? {
         val ctx = ViewComposition.context

@@ -4,7 +4,7 @@
  * clear-statistics button with its confirm dialog.
  */
 @file:JvmName("InsightsTabKt")
-@file:Suppress("FunctionName", "ClassName")
+@file:Suppress("FunctionName")
 
 package io.github.dorraro.ui.screens
 
@@ -81,7 +81,7 @@ fun InsightsTab(
             SwitchRow(s.toggleDiagnosticTitle, s.toggleDiagnosticSubtitle, config.diagnosticEnabled, { v: Boolean -> onDiagnostic.invoke(v) })
             if (config.diagnosticEnabled) Text(text = s.diagnosticCmdHint, fontSize = 12.sp)
             ActionButton(s.languageTitle + " · " + languageLabel(s, config.language)) {
-                `InsightsTabKt$InsightsTab$1$3$1`.onClick(languageMenu)
+                LanguageListToggle.onClick(languageMenu)
             }
             if (languageMenu.value == true) {
                 for (language in AppLanguage.entries) {
@@ -95,7 +95,7 @@ fun InsightsTab(
             Text(text = s.infoConfigSyncVersion + ": " + config.configVersion, fontSize = 13.sp)
             val hb = summary.heartbeat
             Text(text = s.infoHostVersion + ": " + (hb?.let { "${it.hostVersionName} (${it.hostVersionCode})" } ?: "-"), fontSize = 13.sp)
-            ActionButton(s.clearStatsButton) { `InsightsTabKt$InsightsTab$4`.onClick(clearDialog) }
+            ActionButton(s.clearStatsButton) { ClearStatsDialogOpener.onClick(clearDialog) }
         }
         if (clearDialog.value == true) {
             SectionCard(s.clearStatsDialogTitle, s.clearStatsDialogBody) {
@@ -122,18 +122,18 @@ fun callInsightsTab(
 }
 
 /** Opens or closes the language list. */
-object `InsightsTabKt$InsightsTab$1$3$1` {
+object LanguageListToggle {
     @JvmStatic
     fun onClick(state: f0): Any? = updateState(state)
 }
 
-object `InsightsTabKt$InsightsTab$1$3$1$1$1` {
+object LanguageSelection {
     @JvmStatic
     fun selectLanguage(callback: (Any?) -> Any?, language: AppLanguage): Any? = callback.invoke(language)
 }
 
 /** Confirming the dialog closes it and clears the statistics. */
-object `InsightsTabKt$InsightsTab$3` {
+object ClearStatsConfirm {
     @JvmStatic
     fun onAction(onClearStats: () -> Any?, dialog: f0): Any? {
         dialog.value = false
@@ -142,7 +142,7 @@ object `InsightsTabKt$InsightsTab$3` {
 }
 
 /** Opens the clear-statistics dialog. */
-object `InsightsTabKt$InsightsTab$4` {
+object ClearStatsDialogOpener {
     @JvmStatic
     fun onClick(dialog: f0): Any? {
         dialog.value = true

@@ -33,11 +33,11 @@ public final class PickerSupplier implements Function0 {
         // types throw ClassCastException.
         switch (this.kind) {
             case 0:
-                return RulesTabKt$ClockTimePickerDialog$1.onConfirm(this.callback, (c0_2) this.value, (c0_2) this.extra);
+                return ClockTimePickerConfirm.onConfirm(this.callback, (c0_2) this.value, (c0_2) this.extra);
             case 1:
-                return RulesTabKt$RulesTab$1$1$1$1$2$1$4$1.selectPillMode(this.callback, (ModuleConfig) this.value, (FloatingPillMode) this.extra);
+                return FloatingPillCallbacks.selectPillMode(this.callback, (ModuleConfig) this.value, (FloatingPillMode) this.extra);
             default:
-                return RulesTabKt$RulesTab$1$1$5$1$5.applyQuoteDraft(this.callback, (ModuleConfig) this.value, (f0) this.extra);
+                return QuoteCallbacks.applyQuoteDraft(this.callback, (ModuleConfig) this.value, (f0) this.extra);
         }
     }
 }

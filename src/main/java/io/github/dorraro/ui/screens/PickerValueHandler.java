@@ -23,9 +23,9 @@ public final class PickerValueHandler implements Function1 {
         // NullPointerException. Any other kind passes state unchanged, with value cast to String.
         switch (this.kind) {
             case 0:
-                return RulesTabKt$ClockTimePickerDialog$4.onValueChange((c0_2) this.state, ((Float) value).floatValue());
+                return ClockTimePickerValue.onValueChange((c0_2) this.state, ((Float) value).floatValue());
             default:
-                return RulesTabKt$RulesTab$1$1$5$1$5.quoteDraftChanged(this.state, (String) value);
+                return QuoteCallbacks.quoteDraftChanged(this.state, (String) value);
         }
     }
 }

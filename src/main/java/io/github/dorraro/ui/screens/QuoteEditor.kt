@@ -77,7 +77,7 @@ internal class QuoteEditor(
         }
         H.d_2.O(r0.j_2.d, composer, materializedModifier)
         val columnScope = j0_2.a_3
-        val draftText = `RulesTab$lambda$1`(quoteDraft)
+        val draftText = quoteDraftText(quoteDraft)
         val shape: w.d_2 = e_2.a(14)
         val fieldModifier: o_2 = columnScope.a(modifier, true)
         composerImpl.T(-176996271)
@@ -113,7 +113,7 @@ internal class QuoteEditor(
         // Apply is only enabled when the trimmed draft differs from the saved quote
         g1_2.g(
             onClick, null,
-            `RulesTab$lambda$1`(quoteDraft).trim() != s.resolveQuote(config.customQuote),
+            quoteDraftText(quoteDraft).trim() != s.resolveQuote(config.customQuote),
             null, null, null, null, null, null,
             P.f_2.b(1981369300, ApplyButtonLabel(s), composer),
             composer, 805306368, 506,
@@ -126,10 +126,10 @@ internal class QuoteEditor(
     internal companion object {
         /**
          * Stores the typed value with its leading whitespace trimmed into quoteDraft through
-         * RulesTab$lambda$2, rather than the raw text.
+         * setQuoteDraft, rather than the raw text.
          */
         fun quoteDraftChanged(quoteDraft: f0, value: String) {
-            `RulesTab$lambda$2`(quoteDraft, value.trimStart())
+            setQuoteDraft(quoteDraft, value.trimStart())
         }
 
         fun applyQuoteDraft(
@@ -137,9 +137,9 @@ internal class QuoteEditor(
             config: ModuleConfig,
             quoteDraft: f0,
         ) {
-            // Saves the draft exactly as RulesTab$lambda$1 returns it, while the enable check
+            // Saves the draft exactly as quoteDraftText returns it, while the enable check
             // compares it trimmed with s.resolveQuote(config.customQuote).
-            onUpdateConfig(config.copy(customQuote = `RulesTab$lambda$1`(quoteDraft)))
+            onUpdateConfig(config.copy(customQuote = quoteDraftText(quoteDraft)))
         }
     }
 }

@@ -31,10 +31,10 @@ import io.github.dorraro.core.model.FloatingPillMode
 import io.github.dorraro.core.model.ModuleConfig
 
 /** Reads the quote draft held in the state. */
-internal fun `RulesTab$lambda$1`(state: f0): String = state.value as? String ?: ""
+internal fun quoteDraftText(state: f0): String = state.value as? String ?: ""
 
 /** Writes the quote draft into the state. */
-internal fun `RulesTab$lambda$2`(state: f0, value: String) {
+internal fun setQuoteDraft(state: f0, value: String) {
     state.value = value
 }
 

@@ -2,10 +2,7 @@
  * The rules tab's callbacks under the names its Java handler classes call (RulesToggleHandler,
  * PickerSupplier, PickerValueHandler, TabStateSupplier): each copies the config with one field
  * changed and hands it to the tab's update callback, or updates one piece of dialog state.
- * Sections in order: 1 browse and cooldown, 2 daily limit, 3 curfew, 4 bottom bar, 5 overlay.
  */
-@file:Suppress("ClassName")
-
 package io.github.dorraro.ui.screens
 
 import H.c0_2
@@ -14,13 +11,13 @@ import io.github.dorraro.core.model.FloatingPillMode
 import io.github.dorraro.core.model.ModuleConfig
 import kotlin.math.roundToInt
 
-object `RulesTabKt$RulesTab$1$1$1$1` {
+object PermanentBlockCallbacks {
     /** Permanent block is the timer switched off. */
     @JvmStatic
     fun onToggle(callback: (Any?) -> Any?, config: ModuleConfig, checked: Boolean): Any? = callback.invoke(config.copy(timerEnabled = !checked))
 }
 
-object `RulesTabKt$RulesTab$1$1$1$1$2` {
+object BrowseSessionCallbacks {
     @JvmStatic
     fun onFirstValueChange(callback: (Any?) -> Any?, config: ModuleConfig, value: Float): Any? =
         callback.invoke(config.copy(defaultSessionMinutes = value.roundToInt()))
@@ -33,18 +30,18 @@ object `RulesTabKt$RulesTab$1$1$1$1$2` {
     fun onToggle(callback: (Any?) -> Any?, config: ModuleConfig, checked: Boolean): Any? = callback.invoke(config.copy(remindEnabled = checked))
 }
 
-object `RulesTabKt$RulesTab$1$1$1$1$2$1$4$1` {
+object FloatingPillCallbacks {
     @JvmStatic
     fun selectPillMode(callback: (Any?) -> Any?, config: ModuleConfig, mode: FloatingPillMode): Any? =
         callback.invoke(config.copy(floatingPillMode = mode))
 }
 
-object `RulesTabKt$RulesTab$1$1$2$1` {
+object DailyLimitToggleCallbacks {
     @JvmStatic
     fun onToggle(callback: (Any?) -> Any?, config: ModuleConfig, checked: Boolean): Any? = callback.invoke(config.copy(dailyLimitEnabled = checked))
 }
 
-object `RulesTabKt$RulesTab$1$1$2$1$2` {
+object DailyLimitValueCallbacks {
     @JvmStatic
     fun onFirstValueChange(callback: (Any?) -> Any?, config: ModuleConfig, value: Float): Any? =
         callback.invoke(config.copy(dailyMaxMinutes = value.roundToInt()))
@@ -54,13 +51,13 @@ object `RulesTabKt$RulesTab$1$1$2$1$2` {
         callback.invoke(config.copy(dailyMaxSessions = value.roundToInt()))
 }
 
-object `RulesTabKt$RulesTab$1$1$3$1` {
+object CurfewToggleCallbacks {
     @JvmStatic
     fun onToggle(callback: (Any?) -> Any?, config: ModuleConfig, checked: Boolean): Any? = callback.invoke(config.copy(curfewEnabled = checked))
 }
 
 /** The curfew time dialog closes on either button; the time itself goes through ClockTimePickerDialog. */
-object `RulesTabKt$RulesTab$1$1$3$1$2` {
+object CurfewDialogCallbacks {
     @JvmStatic
     fun onConfirm(editing: f0): Any? {
         editing.value = null
@@ -74,7 +71,7 @@ object `RulesTabKt$RulesTab$1$1$3$1$2` {
     }
 }
 
-object `RulesTabKt$RulesTab$1$1$4$1` {
+object BottomBarCallbacks {
     @JvmStatic
     fun hideMallTabChanged(callback: (Any?) -> Any?, config: ModuleConfig, enabled: Boolean): Any? =
         BottomBarToggles.hideMallTabChanged({ callback.invoke(it) }, config, enabled)
@@ -88,7 +85,7 @@ object `RulesTabKt$RulesTab$1$1$4$1` {
         BottomBarToggles.hideDynamicTabChanged({ callback.invoke(it) }, config, enabled)
 }
 
-object `RulesTabKt$RulesTab$1$1$5$1` {
+object OverlayCallbacks {
     @JvmStatic
     fun applyShowHint(callback: (Any?) -> Any?, config: ModuleConfig, value: Boolean): Any? = callback.invoke(config.copy(showHint = value))
 
@@ -108,7 +105,7 @@ object `RulesTabKt$RulesTab$1$1$5$1` {
         callback.invoke(config.copy(adaptiveOverlayTheme = value))
 }
 
-object `RulesTabKt$RulesTab$1$1$5$1$5` {
+object QuoteCallbacks {
     @JvmStatic
     fun applyQuoteDraft(callback: (Any?) -> Any?, config: ModuleConfig, quoteDraft: f0): Any? =
         QuoteEditor.applyQuoteDraft({ callback.invoke(it) }, config, quoteDraft)
@@ -118,13 +115,13 @@ object `RulesTabKt$RulesTab$1$1$5$1$5` {
 }
 
 /** The time dialog's hour and minute values; confirm hands on the minute of the day. */
-object `RulesTabKt$ClockTimePickerDialog$1` {
+object ClockTimePickerConfirm {
     @JvmStatic
     fun onConfirm(callback: (Any?) -> Any?, hour: c0_2, minute: c0_2): Any? =
         callback.invoke(((hour.value as Float).roundToInt() * 60 + (minute.value as Float).roundToInt()).coerceIn(0, 1439))
 }
 
-object `RulesTabKt$ClockTimePickerDialog$4` {
+object ClockTimePickerValue {
     @JvmStatic
     fun onValueChange(state: c0_2, value: Float): Any? {
         state.value = value

@@ -31,40 +31,41 @@ public final class RulesToggleHandler implements Function1 {
         // ClassCastException, as when a Float is sent to kind 0.
         switch (this.kind) {
             case 0:
-                // Kinds 0 to 3 go to handlers under RulesTab$1$1$1$1, kinds 4 to 6 under $2$1,
-                // kind 7 under $3$1, kinds 8 to 10 under $4$1, and kinds from 11 up under $5$1.
-                return RulesTabKt$RulesTab$1$1$1$1.onToggle(this.callback, this.config, ((Boolean) value).booleanValue());
+                // Kinds 0 to 3 go to the browse and cooldown section's handlers, kinds 4 to 6 to
+                // the daily limit's, kind 7 to the curfew's, kinds 8 to 10 to the bottom bar's,
+                // and kinds from 11 up to the overlay's.
+                return PermanentBlockCallbacks.onToggle(this.callback, this.config, ((Boolean) value).booleanValue());
             case 1:
-                return RulesTabKt$RulesTab$1$1$1$1$2.onFirstValueChange(this.callback, this.config, ((Float) value).floatValue());
+                return BrowseSessionCallbacks.onFirstValueChange(this.callback, this.config, ((Float) value).floatValue());
             case 2:
-                return RulesTabKt$RulesTab$1$1$1$1$2.onSecondValueChange(this.callback, this.config, ((Float) value).floatValue());
+                return BrowseSessionCallbacks.onSecondValueChange(this.callback, this.config, ((Float) value).floatValue());
             case 3:
-                return RulesTabKt$RulesTab$1$1$1$1$2.onToggle(this.callback, this.config, ((Boolean) value).booleanValue());
+                return BrowseSessionCallbacks.onToggle(this.callback, this.config, ((Boolean) value).booleanValue());
             case 4:
-                return RulesTabKt$RulesTab$1$1$2$1.onToggle(this.callback, this.config, ((Boolean) value).booleanValue());
+                return DailyLimitToggleCallbacks.onToggle(this.callback, this.config, ((Boolean) value).booleanValue());
             case 5:
-                return RulesTabKt$RulesTab$1$1$2$1$2.onFirstValueChange(this.callback, this.config, ((Float) value).floatValue());
+                return DailyLimitValueCallbacks.onFirstValueChange(this.callback, this.config, ((Float) value).floatValue());
             case 6:
-                return RulesTabKt$RulesTab$1$1$2$1$2.onSecondValueChange(this.callback, this.config, ((Float) value).floatValue());
+                return DailyLimitValueCallbacks.onSecondValueChange(this.callback, this.config, ((Float) value).floatValue());
             case 7:
-                return RulesTabKt$RulesTab$1$1$3$1.onToggle(this.callback, this.config, ((Boolean) value).booleanValue());
+                return CurfewToggleCallbacks.onToggle(this.callback, this.config, ((Boolean) value).booleanValue());
             case 8:
-                return RulesTabKt$RulesTab$1$1$4$1.hideMallTabChanged(this.callback, this.config, ((Boolean) value).booleanValue());
+                return BottomBarCallbacks.hideMallTabChanged(this.callback, this.config, ((Boolean) value).booleanValue());
             case 9:
-                return RulesTabKt$RulesTab$1$1$4$1.hidePublishButtonChanged(this.callback, this.config, ((Boolean) value).booleanValue());
+                return BottomBarCallbacks.hidePublishButtonChanged(this.callback, this.config, ((Boolean) value).booleanValue());
             case 10:
-                return RulesTabKt$RulesTab$1$1$4$1.hideDynamicTabChanged(this.callback, this.config, ((Boolean) value).booleanValue());
+                return BottomBarCallbacks.hideDynamicTabChanged(this.callback, this.config, ((Boolean) value).booleanValue());
             case 11:
-                return RulesTabKt$RulesTab$1$1$5$1.applyShowHint(this.callback, this.config, ((Boolean) value).booleanValue());
+                return OverlayCallbacks.applyShowHint(this.callback, this.config, ((Boolean) value).booleanValue());
             case 12:
-                return RulesTabKt$RulesTab$1$1$5$1.applyMutePlayer(this.callback, this.config, ((Boolean) value).booleanValue());
+                return OverlayCallbacks.applyMutePlayer(this.callback, this.config, ((Boolean) value).booleanValue());
             case 13:
-                return RulesTabKt$RulesTab$1$1$5$1.applyHideSearchHint(this.callback, this.config, ((Boolean) value).booleanValue());
+                return OverlayCallbacks.applyHideSearchHint(this.callback, this.config, ((Boolean) value).booleanValue());
             case 14:
-                return RulesTabKt$RulesTab$1$1$5$1.applyShowQuotaOnOverlay(this.callback, this.config, ((Boolean) value).booleanValue());
+                return OverlayCallbacks.applyShowQuotaOnOverlay(this.callback, this.config, ((Boolean) value).booleanValue());
             // Kind 15 lands here, and so does any kind above 14 or below 0.
             default:
-                return RulesTabKt$RulesTab$1$1$5$1.applyAdaptiveOverlayTheme(this.callback, this.config, ((Boolean) value).booleanValue());
+                return OverlayCallbacks.applyAdaptiveOverlayTheme(this.callback, this.config, ((Boolean) value).booleanValue());
         }
     }
 }

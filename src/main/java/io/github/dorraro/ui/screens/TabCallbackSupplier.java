@@ -30,9 +30,9 @@ public final class TabCallbackSupplier implements Function0 {
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                return InsightsTabKt$InsightsTab$1$3$1$1$1.selectLanguage((Function1) this.callback, (AppLanguage) this.value);
+                return LanguageSelection.selectLanguage((Function1) this.callback, (AppLanguage) this.value);
             default:
-                return InsightsTabKt$InsightsTab$3.onAction((Function0) this.callback, (f0) this.value);
+                return ClearStatsConfirm.onAction((Function0) this.callback, (f0) this.value);
         }
     }
 }

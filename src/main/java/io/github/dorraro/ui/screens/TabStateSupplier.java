@@ -24,13 +24,13 @@ public final class TabStateSupplier implements Function0 {
         // with the same state.
         switch (this.kind) {
             case 0:
-                return InsightsTabKt$InsightsTab$1$3$1.onClick(this.state);
+                return LanguageListToggle.onClick(this.state);
             case 1:
-                return InsightsTabKt$InsightsTab$4.onClick(this.state);
+                return ClearStatsDialogOpener.onClick(this.state);
             case 2:
-                return RulesTabKt$RulesTab$1$1$3$1$2.onConfirm(this.state);
+                return CurfewDialogCallbacks.onConfirm(this.state);
             case 3:
-                return RulesTabKt$RulesTab$1$1$3$1$2.onDismiss(this.state);
+                return CurfewDialogCallbacks.onDismiss(this.state);
             case 4:
                 return InsightsTabKt.updateState(this.state);
             default:

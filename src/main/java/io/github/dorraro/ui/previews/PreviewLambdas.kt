@@ -1,9 +1,8 @@
 /*
  * The previews' content lambdas: the main screen with the sample summary on each tab, and the
- * overlay states. Their callbacks ($1 to $4) do nothing, as previews only show.
+ * overlay states. Their callbacks (HomeDarkPreviewCallbacks to InsightsDarkPreviewCallbacks) do
+ * nothing, as previews only show.
  */
-@file:Suppress("ClassName", "FunctionName")
-
 package io.github.dorraro.ui.previews
 
 import androidx.compose.foundation.layout.Column
@@ -14,7 +13,7 @@ import io.github.dorraro.core.model.ModuleConfig
 import io.github.dorraro.ui.MainScreenContent
 import io.github.dorraro.ui.components.OverlayMockCard
 
-object `ComposableSingletons$ScreenPreviewsKt` {
+object PreviewLambdas {
     private fun screen(tab: Int, kind: Int): (Any?, Any?) -> Any? = { composer, _ ->
         val config = ModuleConfig()
         MainScreenContent(
@@ -31,14 +30,14 @@ object `ComposableSingletons$ScreenPreviewsKt` {
         Unit
     }
 
-    fun `getLambda_1$app_release`(): (Any?, Any?) -> Any? = screen(0, 0)
-    fun `getLambda_2$app_release`(): (Any?, Any?) -> Any? = screen(0, 1)
-    fun `getLambda_3$app_release`(): (Any?, Any?) -> Any? = screen(1, 2)
-    fun `getLambda_4$app_release`(): (Any?, Any?) -> Any? = screen(2, 3)
-    fun `getLambda_6$app_release`(): (Any?, Any?) -> Any? = overlayStates
+    fun getHomeDarkContent(): (Any?, Any?) -> Any? = screen(0, 0)
+    fun getHomeLightContent(): (Any?, Any?) -> Any? = screen(0, 1)
+    fun getRulesDarkContent(): (Any?, Any?) -> Any? = screen(1, 2)
+    fun getInsightsDarkContent(): (Any?, Any?) -> Any? = screen(2, 3)
+    fun getOverlayStatesContent(): (Any?, Any?) -> Any? = overlayStates
 }
 
-object `ComposableSingletons$ScreenPreviewsKt$1` {
+object HomeDarkPreviewCallbacks {
     @JvmStatic fun onConfigChange(config: ModuleConfig): Any? = Unit
     @JvmStatic fun onToggle(value: Boolean?): Any? = Unit
     @JvmStatic fun onFirstAction(): Any? = Unit
@@ -46,7 +45,7 @@ object `ComposableSingletons$ScreenPreviewsKt$1` {
     @JvmStatic fun onThirdAction(): Any? = Unit
 }
 
-object `ComposableSingletons$ScreenPreviewsKt$2` {
+object HomeLightPreviewCallbacks {
     @JvmStatic fun onConfigChange(config: ModuleConfig): Any? = Unit
     @JvmStatic fun onToggle(value: Boolean?): Any? = Unit
     @JvmStatic fun onFirstAction(): Any? = Unit
@@ -54,7 +53,7 @@ object `ComposableSingletons$ScreenPreviewsKt$2` {
     @JvmStatic fun onThirdAction(): Any? = Unit
 }
 
-object `ComposableSingletons$ScreenPreviewsKt$3` {
+object RulesDarkPreviewCallbacks {
     @JvmStatic fun onConfigChange(config: ModuleConfig): Any? = Unit
     @JvmStatic fun onToggle(value: Boolean?): Any? = Unit
     @JvmStatic fun onFirstAction(): Any? = Unit
@@ -62,7 +61,7 @@ object `ComposableSingletons$ScreenPreviewsKt$3` {
     @JvmStatic fun onThirdAction(): Any? = Unit
 }
 
-object `ComposableSingletons$ScreenPreviewsKt$4` {
+object InsightsDarkPreviewCallbacks {
     @JvmStatic fun onConfigChange(config: ModuleConfig): Any? = Unit
     @JvmStatic fun onToggle(value: Boolean?): Any? = Unit
     @JvmStatic fun onFirstAction(): Any? = Unit

@@ -12,10 +12,10 @@ import androidx.compose.foundation.layout.c_2;
 
 import io.github.dorraro.ui.components.AppIcons;
 
-final class ComposableSingletons$HomeTabKt$1 implements Function2 {
-    public static final ComposableSingletons$HomeTabKt$1 INSTANCE = new ComposableSingletons$HomeTabKt$1();
+final class StreakFlameIcon implements Function2 {
+    public static final StreakFlameIcon INSTANCE = new StreakFlameIcon();
 
-    public ComposableSingletons$HomeTabKt$1() {
+    public StreakFlameIcon() {
     }
 
     @Override

@@ -3,8 +3,6 @@
  * body inside the theme in a scrolling view of its own, and the bottom navigation below it.
  * Changes go to BridgeProvider's storage and into the states, which redraws the screen.
  */
-@file:Suppress("ClassName")
-
 package io.github.dorraro
 
 import android.os.SystemClock
@@ -32,7 +30,7 @@ import io.github.dorraro.ui.MainScreenContent
 import io.github.dorraro.ui.screens.HomeTabSupplier
 import io.github.dorraro.ui.theme.ThemeKt
 
-object `SettingsActivity$onCreate$1` {
+object SettingsContent {
     @JvmStatic
     fun composeContent(
         owner: t_2, activity: SettingsActivity, tab: MutableState<Any?>, launcherHidden: MutableState<Any?>,
