@@ -17,26 +17,26 @@ public final class SettingsCreateCallback implements Function1 {
 
     public final t_2 owner;
     public final SettingsActivity activity;
-    public final MutableState stateA;
-    public final MutableState stateB;
-    public final MutableState stateC;
-    public final MutableState stateD;
-    public final MutableState stateE;
-    public final MutableState stateF;
+    public final MutableState tab;
+    public final MutableState launcherHidden;
+    public final MutableState config;
+    public final MutableState summary;
+    public final MutableState timer;
+    public final MutableState now;
 
     /**
      * All fields are final, so every call hands composeContent the same owner, activity and
      * state objects.
      */
-    public SettingsCreateCallback(t_2 owner, SettingsActivity activity, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD, MutableState stateE, MutableState stateF) {
+    public SettingsCreateCallback(t_2 owner, SettingsActivity activity, MutableState tab, MutableState launcherHidden, MutableState config, MutableState summary, MutableState timer, MutableState now) {
         this.owner = owner;
         this.activity = activity;
-        this.stateA = stateA;
-        this.stateB = stateB;
-        this.stateC = stateC;
-        this.stateD = stateD;
-        this.stateE = stateE;
-        this.stateF = stateF;
+        this.tab = tab;
+        this.launcherHidden = launcherHidden;
+        this.config = config;
+        this.summary = summary;
+        this.timer = timer;
+        this.now = now;
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class SettingsCreateCallback implements Function1 {
         // The input must be a composer; any other type fails with ClassCastException before
         // composeContent runs.
         m_2 composer = (m_2) input;
-        return SettingsContent.composeContent(owner, activity, stateA, stateB, stateC, stateD, stateE, stateF, composer);
+        return SettingsContent.composeContent(owner, activity, tab, launcherHidden, config, summary, timer, now, composer);
     }
 }

@@ -245,7 +245,7 @@ class BiliOverlayRenderer(
             val chip = TextView(ctx).apply {
                 text = if (minutes != null) s.pickerQuickChip(minutes) else s.pickerCustomChip
                 setPadding((12 * d).toInt(), (6 * d).toInt(), (12 * d).toInt(), (6 * d).toInt())
-                setOnClickListener(OverlayConfirmClickListener(
+                setOnClickListener(DurationChipClickListener(
                     minutes, pickerHolder, input, selected, i, chips, palette, this@BiliOverlayRenderer, row, d))
             }
             chips.add(chip)
@@ -255,7 +255,7 @@ class BiliOverlayRenderer(
         val cancel = Button(ctx).apply { text = s.pickerCancel; setOnClickListener(DialogClickListener(0, dialog)) }
         val start = Button(ctx).apply {
             text = s.pickerStart
-            setOnClickListener(OverlayInputClickListener(pickerHolder, input, selected, defaultIndex, dialog, this@BiliOverlayRenderer, activity))
+            setOnClickListener(DurationConfirmClickListener(pickerHolder, input, selected, defaultIndex, dialog, this@BiliOverlayRenderer, activity))
         }
         val column = LinearLayout(ctx).apply {
             orientation = LinearLayout.VERTICAL

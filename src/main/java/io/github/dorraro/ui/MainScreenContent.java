@@ -22,14 +22,14 @@ public final class MainScreenContent implements Function2 {
     public final GateDecision gateDecision;
     public final String customQuote;
     public final boolean browsing;
-    public final long timestampMs;
+    public final long remainingMs;
     public final Function1 onConfigChange;
-    public final Function0 onDismiss;
-    public final Function1 onTimerChange;
-    public final Function0 onRetry;
-    public final Function0 onOpenSettings;
+    public final Function0 onEndEarly;
+    public final Function1 onTabChange;
+    public final Function0 onClearStats;
+    public final Function0 onOpenHost;
     public final int tabIndex;
-    public final int selectedTab;
+    public final int launcherHidden;
     public final int scrollOffset;
     public final int flags;
 
@@ -43,27 +43,27 @@ public final class MainScreenContent implements Function2 {
         GateDecision gateDecision,
         String customQuote,
         boolean browsing,
-        long timestampMs,
+        long remainingMs,
         Function1 onConfigChange,
-        Function0 onDismiss,
-        Function1 onTimerChange,
-        Function0 onRetry,
-        Function0 onOpenSettings,
-        int tabIndex,int selectedTab,int scrollOffset,int flags) {
+        Function0 onEndEarly,
+        Function1 onTabChange,
+        Function0 onClearStats,
+        Function0 onOpenHost,
+        int tabIndex,int launcherHidden,int scrollOffset,int flags) {
         super();
         this.config = config;
         this.usageSummary = usageSummary;
         this.gateDecision = gateDecision;
         this.customQuote = customQuote;
         this.browsing = browsing;
-        this.timestampMs = timestampMs;
+        this.remainingMs = remainingMs;
         this.onConfigChange = onConfigChange;
-        this.onDismiss = onDismiss;
-        this.onTimerChange = onTimerChange;
-        this.onRetry = onRetry;
-        this.onOpenSettings = onOpenSettings;
+        this.onEndEarly = onEndEarly;
+        this.onTabChange = onTabChange;
+        this.onClearStats = onClearStats;
+        this.onOpenHost = onOpenHost;
         this.tabIndex = tabIndex;
-        this.selectedTab = selectedTab;
+        this.launcherHidden = launcherHidden;
         this.scrollOffset = scrollOffset;
         this.flags = flags;
     }
@@ -82,14 +82,14 @@ public final class MainScreenContent implements Function2 {
             this.gateDecision,
             this.customQuote,
             this.browsing,
-            this.timestampMs,
+            this.remainingMs,
             this.onConfigChange,
-            this.onDismiss,
-            this.onTimerChange,
-            this.onRetry,
-            this.onOpenSettings,
+            this.onEndEarly,
+            this.onTabChange,
+            this.onClearStats,
+            this.onOpenHost,
             this.tabIndex,
-                selectedTab,
+                launcherHidden,
                 scrollOffset,
         flags,
             composer,

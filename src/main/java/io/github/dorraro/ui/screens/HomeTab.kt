@@ -44,7 +44,7 @@ internal fun ActionButton(label: String, onClick: () -> Unit) {
 fun HomeTab(
     config: ModuleConfig, summary: UsageSummary, decision: GateDecision, label: String, remainingMs: Long,
     onMasterChange: (Any?) -> Any?, onEndEarly: (Any?) -> Any?, onOpenHost: () -> Any?, onOpenInsights: () -> Any?, onOpenRules: () -> Any?,
-    modifier: T.o_2, selectedTab: Int, paddingA: Int, paddingB: Int, composer: m_2, changed: Int,
+    modifier: T.o_2, selectedTab: Int, scrollOffset: Int, flags: Int, composer: m_2, changed: Int,
 ) {
     val s = AppStrings.of(config.language)
     Column(modifier = modifier.fillMaxWidth()) {
@@ -91,10 +91,10 @@ fun HomeTab(
 fun callHomeTab(
     config: ModuleConfig, summary: UsageSummary, decision: GateDecision, label: String, remainingMs: Long,
     onMasterChange: (Any?) -> Any?, onEndEarly: (Any?) -> Any?, onOpenHost: () -> Any?, onOpenInsights: () -> Any?, onOpenRules: () -> Any?,
-    modifier: T.o_2, selectedTab: Int, paddingA: Int, paddingB: Int, composer: m_2, changed: Int,
+    modifier: T.o_2, selectedTab: Int, scrollOffset: Int, flags: Int, composer: m_2, changed: Int,
 ): Any? {
     HomeTab(config, summary, decision, label, remainingMs, onMasterChange, onEndEarly, onOpenHost, onOpenInsights, onOpenRules,
-        modifier, selectedTab, paddingA, paddingB, composer, changed)
+        modifier, selectedTab, scrollOffset, flags, composer, changed)
     return Unit
 }
 

@@ -18,45 +18,45 @@ public final class HomeTabContent implements Function2 {
     public final ModuleConfig config;
     public final GateDecision decision;
     public final String label;
-    public final Function1 onFirstClick;
+    public final Function1 onMasterChange;
     public final Function0 onOpenInsights;
     public final Function0 onOpenRules;
-    public final Function0 onOpenSettings;
-    public final Function1 onSecondClick;
-    public final int paddingA;
-    public final int paddingB;
+    public final Function0 onOpenHost;
+    public final Function1 onEndEarly;
+    public final int scrollOffset;
+    public final int flags;
     public final int selectedTab;
     public final UsageSummary summary;
-    public final o_2 tabState;
-    public final long timestamp;
+    public final o_2 modifier;
+    public final long remainingMs;
 
     /**
      * The parameter order equals callHomeTab's argument order, so adding or moving a parameter
      * means changing the constructor, the fields and invoke together. Values are stored as given,
      * with no null checks.
      */
-    public HomeTabContent(ModuleConfig config, UsageSummary summary, GateDecision decision, String label, long timestamp, Function1 onFirstClick, Function1 onSecondClick, Function0 onOpenSettings, Function0 onOpenInsights, Function0 onOpenRules, o_2 tabState, int selectedTab, int paddingA, int paddingB) {
+    public HomeTabContent(ModuleConfig config, UsageSummary summary, GateDecision decision, String label, long remainingMs, Function1 onMasterChange, Function1 onEndEarly, Function0 onOpenHost, Function0 onOpenInsights, Function0 onOpenRules, o_2 modifier, int selectedTab, int scrollOffset, int flags) {
         this.config = config;
         this.summary = summary;
         this.decision = decision;
         this.label = label;
-        this.timestamp = timestamp;
-        this.onFirstClick = onFirstClick;
-        this.onSecondClick = onSecondClick;
-        this.onOpenSettings = onOpenSettings;
+        this.remainingMs = remainingMs;
+        this.onMasterChange = onMasterChange;
+        this.onEndEarly = onEndEarly;
+        this.onOpenHost = onOpenHost;
         this.onOpenInsights = onOpenInsights;
         this.onOpenRules = onOpenRules;
-        this.tabState = tabState;
+        this.modifier = modifier;
         this.selectedTab = selectedTab;
-        this.paddingA = paddingA;
-        this.paddingB = paddingB;
+        this.scrollOffset = scrollOffset;
+        this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // obj is cast to H.m_2 and obj2 is unboxed through Number.intValue. A null obj2 throws
-        // NullPointerException and a non-Number throws ClassCastException. Every call sees the
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // composerArg is cast to H.m_2 and changedArg is unboxed through Number.intValue. A null
+        // changedArg throws NullPointerException and a non-Number throws ClassCastException. Every call sees the
         // final values captured at construction.
-        return HomeTabKt.callHomeTab(this.config, this.summary, this.decision, this.label, this.timestamp, this.onFirstClick, this.onSecondClick, this.onOpenSettings, this.onOpenInsights, this.onOpenRules, this.tabState, this.selectedTab, this.paddingA, this.paddingB, (H.m_2) obj, ((Number) obj2).intValue());
+        return HomeTabKt.callHomeTab(this.config, this.summary, this.decision, this.label, this.remainingMs, this.onMasterChange, this.onEndEarly, this.onOpenHost, this.onOpenInsights, this.onOpenRules, this.modifier, this.selectedTab, this.scrollOffset, this.flags, (H.m_2) composerArg, ((Number) changedArg).intValue());
     }
 }

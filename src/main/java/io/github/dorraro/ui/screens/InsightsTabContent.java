@@ -18,9 +18,9 @@ public final class InsightsTabContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The constructor order is title, count, detail, but callInsightsRow takes title, detail,
         // count.
-        return InsightsTabKt.callInsightsRow(this.title, this.detail, this.count, (H.m_2) obj, ((Number) obj2).intValue());
+        return InsightsTabKt.callInsightsRow(this.title, this.detail, this.count, (H.m_2) composerArg, ((Number) changedArg).intValue());
     }
 }

@@ -15,14 +15,14 @@ import io.github.dorraro.core.model.UsageSummary;
 
 public final class InsightsTabFullContent implements Function2 {
     public final ModuleConfig config;
-    public final boolean enabled;
+    public final boolean launcherHidden;
     public final int index;
-    public final int count;
-    public final Function0 onAction;
-    public final Function1 onToggleA;
-    public final Function1 onToggleB;
-    public final Function1 onToggleC;
-    public final o_2 tabState;
+    public final int flags;
+    public final Function0 onClearStats;
+    public final Function1 onHideLauncher;
+    public final Function1 onDiagnostic;
+    public final Function1 onLanguage;
+    public final o_2 modifier;
     public final String title;
     public final UsageSummary summary;
 
@@ -30,24 +30,24 @@ public final class InsightsTabFullContent implements Function2 {
      * The parameter order matches callInsightsTab's. Swapping two of the three Function1 toggles would
      * still compile, yet each callback would be handed to a different parameter.
      */
-    public InsightsTabFullContent(ModuleConfig config, UsageSummary summary, String title, boolean enabled, Function1 onToggleA, Function1 onToggleB, Function1 onToggleC, Function0 onAction, o_2 tabState, int index, int count) {
+    public InsightsTabFullContent(ModuleConfig config, UsageSummary summary, String title, boolean launcherHidden, Function1 onHideLauncher, Function1 onDiagnostic, Function1 onLanguage, Function0 onClearStats, o_2 modifier, int index, int flags) {
         this.config = config;
         this.summary = summary;
         this.title = title;
-        this.enabled = enabled;
-        this.onToggleA = onToggleA;
-        this.onToggleB = onToggleB;
-        this.onToggleC = onToggleC;
-        this.onAction = onAction;
-        this.tabState = tabState;
+        this.launcherHidden = launcherHidden;
+        this.onHideLauncher = onHideLauncher;
+        this.onDiagnostic = onDiagnostic;
+        this.onLanguage = onLanguage;
+        this.onClearStats = onClearStats;
+        this.modifier = modifier;
         this.index = index;
-        this.count = count;
+        this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // A null obj2 throws NullPointerException on unboxing. Each call reuses the captured final
-        // values.
-        return InsightsTabKt.callInsightsTab(this.config, this.summary, this.title, this.enabled, this.onToggleA, this.onToggleB, this.onToggleC, this.onAction, this.tabState, this.index, this.count, (H.m_2) obj, ((Number) obj2).intValue());
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // A null changedArg throws NullPointerException on unboxing. Each call reuses the captured
+        // final values.
+        return InsightsTabKt.callInsightsTab(this.config, this.summary, this.title, this.launcherHidden, this.onHideLauncher, this.onDiagnostic, this.onLanguage, this.onClearStats, this.modifier, this.index, this.flags, (H.m_2) composerArg, ((Number) changedArg).intValue());
     }
 }

@@ -49,14 +49,14 @@ public final class RulesTabContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                return RulesTabKt.callRulesSection((String) this.primary, (String) this.secondary, (Function2) this.tertiary, this.index, this.flags, (H.m_2) obj, ((Number) obj2).intValue());
+                return RulesTabKt.callRulesSection((String) this.primary, (String) this.secondary, (Function2) this.tertiary, this.index, this.flags, (H.m_2) composerArg, ((Number) changedArg).intValue());
             case 1:
-                return RulesTabKt.callRulesTab((ModuleConfig) this.primary, (Function1) this.secondary, (o_2) this.tertiary, this.index, this.flags, (H.m_2) obj, ((Number) obj2).intValue());
+                return RulesTabKt.callRulesTab((ModuleConfig) this.primary, (Function1) this.secondary, (o_2) this.tertiary, this.index, this.flags, (H.m_2) composerArg, ((Number) changedArg).intValue());
             default:
-                return RulesTabKt.callRulesRow((String) this.primary, this.index, (Function0) this.secondary, (Function1) this.tertiary, this.flags, (H.m_2) obj, ((Number) obj2).intValue());
+                return RulesTabKt.callRulesRow((String) this.primary, this.index, (Function0) this.secondary, (Function1) this.tertiary, this.flags, (H.m_2) composerArg, ((Number) changedArg).intValue());
         }
     }
 }

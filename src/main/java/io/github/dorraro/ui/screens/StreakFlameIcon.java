@@ -19,10 +19,10 @@ final class StreakFlameIcon implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        // Generic two-argument entry point. obj2 is unboxed through Number, so a null obj2 throws
-        // NullPointerException.
-        invoke((H.m_2) obj, ((Number) obj2).intValue());
+    public Object invoke(Object composerArg, Object changedArg) {
+        // Generic two-argument entry point. changedArg is unboxed through Number, so a null
+        // changedArg throws NullPointerException.
+        invoke((H.m_2) composerArg, ((Number) changedArg).intValue());
         return kotlin.Unit.INSTANCE;
     }
 

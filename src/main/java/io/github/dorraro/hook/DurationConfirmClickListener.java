@@ -12,10 +12,10 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-public final class OverlayInputClickListener implements View.OnClickListener {
+public final class DurationConfirmClickListener implements View.OnClickListener {
    public final Ref.ObjectRef dialogHolder;
    public final EditText input;
-   public final Ref.IntRef callback;
+   public final Ref.IntRef selected;
    public final int index;
    public final Dialog dialog;
    public final BiliOverlayRenderer renderer;
@@ -25,10 +25,10 @@ public final class OverlayInputClickListener implements View.OnClickListener {
     * Parameter order is the same as the order forwarded in onClick, so new values must be added in
     * step in both places.
     */
-   public OverlayInputClickListener(Ref.ObjectRef dialogHolder, EditText input, Ref.IntRef callback, int index, Dialog dialog, BiliOverlayRenderer renderer, Activity activity) {
+   public DurationConfirmClickListener(Ref.ObjectRef dialogHolder, EditText input, Ref.IntRef selected, int index, Dialog dialog, BiliOverlayRenderer renderer, Activity activity) {
       this.dialogHolder = dialogHolder;
       this.input = input;
-      this.callback = callback;
+      this.selected = selected;
       this.index = index;
       this.dialog = dialog;
       this.renderer = renderer;
@@ -37,6 +37,6 @@ public final class OverlayInputClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      BiliOverlayRenderer.confirmDurationPick(this.dialogHolder, this.input, this.callback, this.index, this.dialog, this.renderer, this.activity, view);
+      BiliOverlayRenderer.confirmDurationPick(this.dialogHolder, this.input, this.selected, this.index, this.dialog, this.renderer, this.activity, view);
    }
 }

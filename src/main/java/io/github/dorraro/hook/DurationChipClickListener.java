@@ -13,61 +13,61 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-public final class OverlayConfirmClickListener implements View.OnClickListener {
-   public final Integer requestCode;
+public final class DurationChipClickListener implements View.OnClickListener {
+   public final Integer minutes;
    public final Ref.ObjectRef dialogHolder;
    public final EditText input;
-   public final Ref.IntRef callback;
+   public final Ref.IntRef selected;
    public final int index;
-   public final ArrayList items;
+   public final ArrayList chips;
    public final BiliOverlayRenderer.OverlayPalette palette;
    public final BiliOverlayRenderer renderer;
    public final LinearLayout container;
-   public final float threshold;
+   public final float density;
 
    /**
     * Argument order matches the field order and the order passed on in onClick; reordering one
     * without the others would silently swap values of the same type.
     */
-   public OverlayConfirmClickListener(
-      Integer requestCode,
+   public DurationChipClickListener(
+      Integer minutes,
       Ref.ObjectRef dialogHolder,
       EditText input,
-      Ref.IntRef callback,
+      Ref.IntRef selected,
       int index,
-      ArrayList items,
+      ArrayList chips,
       BiliOverlayRenderer.OverlayPalette palette,
       BiliOverlayRenderer renderer,
       LinearLayout container,
-      float threshold
+      float density
    ) {
-      this.requestCode = requestCode;
+      this.minutes = minutes;
       this.dialogHolder = dialogHolder;
       this.input = input;
-      this.callback = callback;
+      this.selected = selected;
       this.index = index;
-      this.items = items;
+      this.chips = chips;
       this.palette = palette;
       this.renderer = renderer;
       this.container = container;
-      this.threshold = threshold;
+      this.density = density;
    }
 
    @Override
    public final void onClick(View it) {
-      // All values come from construction time, so the chip acts on the items, palette and
+      // All values come from construction time, so the chip acts on the chips, palette and
       // container that existed when the listener was created.
       BiliOverlayRenderer.applyQuickDurationChip(
-         this.requestCode,
+         this.minutes,
          this.dialogHolder,
          this.input,
-         this.callback,
+         this.selected,
          this.index,
-         this.items,
+         this.chips,
          this.palette,
          this.renderer,
          this.container,
-         this.threshold,
+         this.density,
          it
       );
    }
