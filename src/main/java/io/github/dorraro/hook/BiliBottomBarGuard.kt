@@ -249,11 +249,11 @@ class BiliBottomBarGuard {
             // classified as a hidden kind stays hidden.
             if (kind == BottomTabKind.OTHER) {
                 // 无法识别时沿用之前记下的分类
-                kind = (child?.getTag(1526792200) as? BottomTabKind) ?: BottomTabKind.OTHER
+                kind = (child?.getTag(HookAnchors.KEY_TAB_KIND) as? BottomTabKind) ?: BottomTabKind.OTHER
             } else {
                 // Only successful classifications are stored, so an OTHER result never overwrites
                 // a remembered kind.
-                runCatching { child?.setTag(1526792200, kind) }
+                runCatching { child?.setTag(HookAnchors.KEY_TAB_KIND, kind) }
             }
             if (kind == BottomTabKind.HOME) {
                 // When several tabs classify as HOME the last index wins. When none do, homeIndex
@@ -274,14 +274,14 @@ class BiliBottomBarGuard {
             val kind = tabKinds[i]
             // This tag marks views that this class hid. Only marked views are restored, so a tab
             // with no mark keeps whatever visibility it already has.
-            val wasManaged = child.getTag(1526792197) == true
+            val wasManaged = child.getTag(HookAnchors.KEY_HIDDEN_BY_MODULE) == true
 
             if (kind == BottomTabKind.HOME || kind == BottomTabKind.MINE || kind == BottomTabKind.OTHER) {
                 // 主页 / 我的 / 未识别入口一律不隐藏，并恢复之前由本类隐藏的状态。
                 if (wasManaged) {
                     // Clearing the mark, visibility and click state together undoes a hide done
                     // while the tab was classified as a hideable kind.
-                    child.setTag(1526792197, null)
+                    child.setTag(HookAnchors.KEY_HIDDEN_BY_MODULE, null)
                     child.visibility = View.VISIBLE
                     child.isClickable = true
                     child.isEnabled = true
@@ -298,17 +298,17 @@ class BiliBottomBarGuard {
                     needSwitchHome = true
                 }
                 if (child.visibility != View.GONE) {
-                    child.setTag(1526792197, true)
+                    child.setTag(HookAnchors.KEY_HIDDEN_BY_MODULE, true)
                     child.visibility = View.GONE
                     changed = true
                 } else if (!wasManaged) {
-                    child.setTag(1526792197, true)
+                    child.setTag(HookAnchors.KEY_HIDDEN_BY_MODULE, true)
                 }
                 // 同时禁用点击。
                 if (child.isClickable) child.isClickable = false
                 if (child.isEnabled) child.isEnabled = false
             } else if (wasManaged) {
-                child.setTag(1526792197, null)
+                child.setTag(HookAnchors.KEY_HIDDEN_BY_MODULE, null)
                 if (child.visibility != View.VISIBLE) {
                     child.visibility = View.VISIBLE
                     changed = true
@@ -360,7 +360,7 @@ class BiliBottomBarGuard {
         // This tag records that the layout listener is attached, so repeated syncs and setTabs
         // calls add it only once. The listener reapplies the config on every layout change, so
         // tabs the host shows again are hidden again.
-        val tagKey = 1526792199
+        val tagKey = HookAnchors.KEY_BOTTOM_BAR_GUARDED
         if (tabHost.getTag(tagKey) == true) return
         runCatching {
             tabHost.setTag(tagKey, true)

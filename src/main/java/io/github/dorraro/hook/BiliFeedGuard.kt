@@ -411,7 +411,7 @@ internal class BiliFeedGuard(
             is BiliFeedMatcher.MatchResult.Feed -> {
                 // Tag key holding the feed key of this root
                 try {
-                    root.setTag(1526792196, matchResult.feedKey)
+                    root.setTag(HookAnchors.KEY_FEED_KEY, matchResult.feedKey)
                 } catch (_: Throwable) {
                 }
                 // Tracking and the layout listener are set up before the first apply, so later
@@ -550,7 +550,7 @@ internal class BiliFeedGuard(
         }
         try {
             // Tag key holding the installed layout listener, so it is attached only once
-            if (root.getTag(1526792195) != null) return
+            if (root.getTag(HookAnchors.KEY_KEEPER) != null) return
             val vto = root.viewTreeObserver ?: return
             // Unlike applyDecisionToRoot, this listener never forces audio and syncs it only while
             // root has window focus.
@@ -592,7 +592,7 @@ internal class BiliFeedGuard(
             })
             // The tag is written only after the listener is added, so a failure before that leaves
             // no tag and a later call tries again.
-            root.setTag(1526792195, listener)
+            root.setTag(HookAnchors.KEY_KEEPER, listener)
         } catch (t: Throwable) {
             XLog.e("挂载 O(1) keeper 失败", t)
         }
@@ -629,7 +629,7 @@ internal class BiliFeedGuard(
             if (child.tag == "bili_home_hider_overlay_v2") continue
             if (child.visibility == View.VISIBLE) {
                 // Tag key marking views hidden here, restored later
-                child.setTag(1526792197, true)
+                child.setTag(HookAnchors.KEY_HIDDEN_BY_MODULE, true)
                 child.visibility = hiddenState
             }
             // Runs for every child, even ones already hidden, so refresh layouts are disabled
@@ -642,7 +642,7 @@ internal class BiliFeedGuard(
                 val child = root.getChildAt(i) ?: continue
                 if (child === overlayHost || child.tag == "bili_home_hider_overlay_v2") continue
                 if (child.visibility == View.VISIBLE) {
-                    child.setTag(1526792197, true)
+                    child.setTag(HookAnchors.KEY_HIDDEN_BY_MODULE, true)
                     // Children of root outside overlayHost are always made INVISIBLE, never GONE.
                     child.visibility = View.INVISIBLE
                 }
@@ -659,7 +659,7 @@ internal class BiliFeedGuard(
         if (view is SurfaceView || view is TextureView) {
             if (view.visibility == View.VISIBLE) {
                 try {
-                    view.setTag(1526792197, true)
+                    view.setTag(HookAnchors.KEY_HIDDEN_BY_MODULE, true)
                     view.visibility = View.INVISIBLE
                 } catch (_: Throwable) {
                 }
@@ -684,7 +684,7 @@ internal class BiliFeedGuard(
         if (!view.isEnabled) return
         try {
             // Tag key marking refresh layouts disabled here, re-enabled later
-            view.setTag(1526792198, true)
+            view.setTag(HookAnchors.KEY_DISABLED_REFRESH, true)
             view.isEnabled = false
         } catch (_: Throwable) {
         }
@@ -770,12 +770,12 @@ internal class BiliFeedGuard(
     private fun restoreMarkedViewsInTree(view: View, depth: Int = 0) {
         if (depth > 48 || view.tag == "bili_home_hider_overlay_v2") return
         try {
-            if (view.getTag(1526792197) == true) {
-                view.setTag(1526792197, null)
+            if (view.getTag(HookAnchors.KEY_HIDDEN_BY_MODULE) == true) {
+                view.setTag(HookAnchors.KEY_HIDDEN_BY_MODULE, null)
                 if (view.visibility != View.VISIBLE) view.visibility = View.VISIBLE
             }
-            if (view.getTag(1526792198) == true) {
-                view.setTag(1526792198, null)
+            if (view.getTag(HookAnchors.KEY_DISABLED_REFRESH) == true) {
+                view.setTag(HookAnchors.KEY_DISABLED_REFRESH, null)
                 if (!view.isEnabled) view.isEnabled = true
             }
         } catch (_: Throwable) {

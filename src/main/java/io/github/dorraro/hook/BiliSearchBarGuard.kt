@@ -290,7 +290,7 @@ class BiliSearchBarGuard {
     private fun findHomeSearchTextViews(group: ViewGroup, depth: Int) {
         // The depth cap of 48 bounds the recursion. Because of the else-if, a matched TextView is
         // registered and never descended into.
-        if (depth > 48) return
+        if (depth > HookAnchors.MAX_TREE_DEPTH) return
         for (i in 0 until group.childCount) {
             val child = group.getChildAt(i) ?: continue
             // The resource entry name, or null, is handed to the policy together with the class
@@ -310,7 +310,7 @@ class BiliSearchBarGuard {
     }
 
     private fun findMainSearchViews(group: ViewGroup, depth: Int) {
-        if (depth > 48) return
+        if (depth > HookAnchors.MAX_TREE_DEPTH) return
         for (i in 0 until group.childCount) {
             val child = group.getChildAt(i) ?: continue
             // Unlike the home scan, this one still descends into a matched view. Each check walks
@@ -413,12 +413,12 @@ class BiliSearchBarGuard {
         private const val MAX_CONTEXT_DEPTH = 12
 
         /** 视图 tag 键：已挂 [TextWatcher] 标记。 */
-        internal const val TAG_SHORTS_SWITCH_TEXT_WATCHER_ATTACHED = 1526792201
+        internal const val TAG_SHORTS_SWITCH_TEXT_WATCHER_ATTACHED = HookAnchors.KEY_SEARCH_TEXT_GUARDED
 
         /** 视图 tag 键：记录的原提示文案。 */
-        internal const val TAG_SHORTS_SEARCH_ORIGINAL_HINT = 1526792202
+        internal const val TAG_SHORTS_SEARCH_ORIGINAL_HINT = HookAnchors.KEY_ORIGINAL_SEARCH_TEXT
 
         /** 视图 tag 键：本模块正在写入文案的标记。 */
-        internal const val TAG_SHORTS_SWITCH_TEXT_WRITING = 1526792203
+        internal const val TAG_SHORTS_SWITCH_TEXT_WRITING = HookAnchors.KEY_SEARCH_UPDATING
     }
 }
