@@ -49,23 +49,16 @@ public final class ImageVectorBuilder {
     public boolean built;
 
     public ImageVectorBuilder(String name, float defaultWidth, float defaultHeight, int flags) {
-        long tintColor = ColorDefaults.defaultColor;
         this.name = name;
         this.defaultWidth = defaultWidth;
         this.defaultHeight = defaultHeight;
         this.viewportWidth = 24.0f;
         this.viewportHeight = 24.0f;
-        this.tintColor = tintColor;
+        this.tintColor = ColorDefaults.defaultColor;
         this.tintBlendMode = 5;
         this.autoMirror = false;
 
         this.groupStack = new ArrayList();
-
-        int rule = VectorDefaults.defaultType;
-        EmptyList emptyClip = EmptyList.INSTANCE;
-        // A fresh mutable list per builder, because addPath and build add to the root's children;
-        // the clip list is the shared empty instance and nothing here adds to it.
-        ArrayList emptyChildren = new ArrayList();
 
         VectorGroupBuilder root = new VectorGroupBuilder();
         root.name = "";
@@ -76,8 +69,10 @@ public final class ImageVectorBuilder {
         root.scaleY = 1.0f;
         root.translationX = 0.0f;
         root.translationY = 0.0f;
-        root.clipPathData = emptyClip;
-        root.children = emptyChildren;
+        // A fresh mutable list per builder, because addPath and build add to the root's children;
+        // the clip list is the shared empty instance and nothing here adds to it.
+        root.clipPathData = EmptyList.INSTANCE;
+        root.children = new ArrayList();
         this.rootGroup = root;
 
         // The root goes at the bottom of the stack; build stops folding at size 1, so the root is
@@ -99,29 +94,14 @@ public final class ImageVectorBuilder {
         // an empty list.
         VectorGroupBuilder top = (VectorGroupBuilder) groupStack.get(groupStack.size() - 1);
 
-        List children = top.children;
-        String verbatimName = "";
-        float verbatimStrokeAlpha = 1.0f;
-        float verbatimTrimEnd = 1.0f;
-        float verbatimTrimOffset = 0.0f;
-
-        int fillTypeRaw = 0;
-        float fillAlphaVal = 1.0f;
-        float lineWidth = strokeLineWidth;
-        int lineJoin = strokeLineJoin;
-        float lineMiter = strokeLineMiter;
-        int lineCap = 0;
-        float trimStart = 0.0f;
-
         // Each path gets fixed defaults: empty name, fill type 0, full fill and stroke alpha, a
         // null stroke brush, cap 0, and a trim running from 0 to 1 with no offset. Only the path
         // data, fill brush and stroke width, join and miter come from the caller.
-        VectorPath node = new VectorPath(verbatimName, pathData, fillTypeRaw,
+        top.children.add(new VectorPath("", pathData, 0,
                 fill,
-                fillAlphaVal, null, verbatimStrokeAlpha,
-                lineWidth, lineCap, lineJoin, lineMiter,
-                trimStart, verbatimTrimEnd, verbatimTrimOffset);
-        children.add(node);
+                1.0f, null, 1.0f,
+                strokeLineWidth, 0, strokeLineJoin, strokeLineMiter,
+                0.0f, 1.0f, 0.0f));
     }
 
     /**
@@ -151,49 +131,20 @@ public final class ImageVectorBuilder {
             // After the removal, the new top is the popped group's parent.
             List parentChildren = ((VectorGroupBuilder) groupStack.get(groupStack.size() - 1)).children;
 
-            String xcName = targetGrp.name;
-            float xcRotation = targetGrp.rotation;
-            float xcPivotX = targetGrp.pivotX;
-            float xcPivotY = targetGrp.pivotY;
-            float xcScaleX = targetGrp.scaleX;
-            float xcScaleY = targetGrp.scaleY;
-            float xcTransX = targetGrp.translationX;
-            float xcTransY = targetGrp.translationY;
-            List clipPathData = targetGrp.clipPathData;
-            List clipChildren = targetGrp.children;
-
-            VectorGroup xlateNode = new VectorGroup(xcName, xcRotation, xcPivotX, xcPivotY,
-                    xcScaleX, xcScaleY, xcTransX, xcTransY,
-                    clipPathData, clipChildren);
-            parentChildren.add(xlateNode);
+            parentChildren.add(new VectorGroup(targetGrp.name, targetGrp.rotation, targetGrp.pivotX, targetGrp.pivotY,
+                    targetGrp.scaleX, targetGrp.scaleY, targetGrp.translationX, targetGrp.translationY,
+                    targetGrp.clipPathData, targetGrp.children));
         }
 
-        VectorGroupBuilder rtTmp = this.rootGroup;
-        String n2 = rtTmp.name;
-        float rt2 = rtTmp.rotation;
-        float px2 = rtTmp.pivotX;
-        float py2 = rtTmp.pivotY;
-        float sx2 = rtTmp.scaleX;
-        float sy2 = rtTmp.scaleY;
-        float tx2 = rtTmp.translationX;
-        float ty2 = rtTmp.translationY;
-        List cp2 = rtTmp.clipPathData;
-        List ch2 = rtTmp.children;
+        VectorGroupBuilder root = this.rootGroup;
         // The root is converted last, after every open group has been folded into its children.
-        VectorGroup vectorRoot = new VectorGroup(n2, rt2, px2, py2, sx2, sy2, tx2, ty2, cp2, ch2);
+        VectorGroup vectorRoot = new VectorGroup(root.name, root.rotation, root.pivotX, root.pivotY, root.scaleX,
+                root.scaleY, root.translationX, root.translationY, root.clipPathData, root.children);
 
-        String arg1 = this.name;
-        float arg2 = this.defaultWidth;
-        float arg3 = this.defaultHeight;
-        float arg4 = this.viewportWidth;
-        float arg5 = this.viewportHeight;
-        long  arg6 = this.tintColor;
-        int   arg7 = this.tintBlendMode;
-        boolean arg8 = this.autoMirror;
-        VectorGroup arg9 = vectorRoot;
         // The root group is passed before the tint color, blend mode and mirror flag, which
         // differs from the order of the fields above.
-        ImageVector outVec = new ImageVector(arg1, arg2, arg3, arg4, arg5, arg9, arg6, arg7, arg8);
+        ImageVector outVec = new ImageVector(this.name, this.defaultWidth, this.defaultHeight, this.viewportWidth,
+                this.viewportHeight, vectorRoot, this.tintColor, this.tintBlendMode, this.autoMirror);
 
         // Set only after the ImageVector has been constructed, so a failure above leaves the
         // builder still usable.

@@ -40,14 +40,12 @@ public final class DiagnosticCollector {
             // Left-top and right-bottom corners: a view at (10,200) that is 100 wide and 50 high
             // gives "[10,200][110,250]".
             String bounds = "[" + loc[0] + "," + loc[1] + "][" + (loc[0] + root.getWidth()) + "," + (loc[1] + root.getHeight()) + "]";
-            XLog log = XLog.INSTANCE;
             // Read after the increment, so the first line is numbered 1.
             int count = dumpCount;
-            Class rootClass = root.getClass();
             StringBuilder builder = new StringBuilder();
-            StringBuilder line = builder.append("DIAG #").append(count).append(" ").append(method).append(" frag=").append(fragName).append(" parent=").append(parent);
-            line.append(" match=").append(match).append(" rootCls=").append(rootClass.getSimpleName()).append(" bounds=").append(bounds);
-            log.i(builder.toString());
+            builder.append("DIAG #").append(count).append(" ").append(method).append(" frag=").append(fragName).append(" parent=").append(parent);
+            builder.append(" match=").append(match).append(" rootCls=").append(root.getClass().getSimpleName()).append(" bounds=").append(bounds);
+            XLog.INSTANCE.i(builder.toString());
          }
       }
    }
