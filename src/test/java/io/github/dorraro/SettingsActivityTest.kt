@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Jobs 7 and 8: the settings app's tabs, saved edits, language switch, and stored usage shown. */
+/** The settings app's tabs, saved edits, language switch, and stored usage shown. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
 
@@ -119,7 +119,7 @@ class SettingsActivityTest {
         assertTrue(texts(activity).contains("Browsing: 1 min"))
     }
 
-    /** Job 8: insights show the stored daily records, sessions and heartbeat. */
+    /** Insights show the stored daily records, sessions and heartbeat. */
     @Test
     fun insightsShowStoredUsage() {
         val app = RuntimeEnvironment.getApplication()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Job 5's picker error path: without an Activity to show it in, the browse button fails open. */
+/** The duration picker's error path: without an Activity to show it in, the browse button fails open. */
 @RunWith(RobolectricTestRunner::class)
 class BiliOverlayRendererTest {
 

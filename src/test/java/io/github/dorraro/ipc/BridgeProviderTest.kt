@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: BridgeProvider through ContentResolver.call, and BridgeContract's codecs. */
+/** BridgeProvider through ContentResolver.call, and BridgeContract's codecs. */
 @RunWith(RobolectricTestRunner::class)
 class BridgeProviderTest {
     private val c = BridgeContract.INSTANCE
