@@ -360,10 +360,9 @@ class BiliBottomBarGuard {
         // This tag records that the layout listener is attached, so repeated syncs and setTabs
         // calls add it only once. The listener reapplies the config on every layout change, so
         // tabs the host shows again are hidden again.
-        val tagKey = HookAnchors.KEY_BOTTOM_BAR_GUARDED
-        if (tabHost.getTag(tagKey) == true) return
+        if (tabHost.getTag(HookAnchors.KEY_BOTTOM_BAR_GUARDED) == true) return
         runCatching {
-            tabHost.setTag(tagKey, true)
+            tabHost.setTag(HookAnchors.KEY_BOTTOM_BAR_GUARDED, true)
             tabHost.addOnLayoutChangeListener(View.OnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
                 val host = view as? ViewGroup ?: return@OnLayoutChangeListener
                 applyToTabHost(host, HostBridgeClient.config)
